@@ -1,0 +1,5 @@
+package app.apiresult;
+
+public interface DefaultsHolder {
+    public static final Defaults DEFAULT = new Defaults();
+}

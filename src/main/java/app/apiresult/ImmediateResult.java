@@ -1,0 +1,21 @@
+package app.apiresult;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+public final class ImmediateResult extends BasePendingResult {
+
+    public final Status status;
+
+    public ImmediateResult(Status status) {
+        super(null);
+        this.status = status;
+    }
+
+    // Always answers with the status given at construction.
+    @Override
+    public final ApiResult createFailedResult(Status status) {
+        return this.status;
+    }
+
+}

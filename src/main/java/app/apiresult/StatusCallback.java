@@ -1,0 +1,6 @@
+package app.apiresult;
+
+public interface StatusCallback {
+    public void onConnected();
+    public void onConnectionSuspended(int cause);
+}

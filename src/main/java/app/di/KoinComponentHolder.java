@@ -1,0 +1,35 @@
+package app.di;
+
+import base.LazyMode;
+
+import component.KoinAware;
+
+import core.GlobalKoin;
+
+import qualifier.NamedQualifier;
+
+import support.KoinInstance;
+
+import util.LazyFactory;
+
+public final class KoinComponentHolder implements KoinAware {
+    public final Object mainLazy;
+    public final Object ioLazy;
+
+    /**
+     * The names "main" and "io" must match the qualifiers under which AppModuleFunction registers
+     * the two TaskDispatcher definitions.
+     */
+    public KoinComponentHolder() {
+        NamedQualifier mainQualifier = new NamedQualifier("main");
+        LazyMode lazyMode = LazyMode.NONE;
+        this.mainLazy = LazyFactory.create(lazyMode, new LazyKoinInstance(this, mainQualifier, 0));
+        NamedQualifier ioQualifier = new NamedQualifier("io");
+        this.ioLazy = LazyFactory.create(lazyMode, new LazyKoinInstance(this, ioQualifier, 1));
+    }
+
+    @Override
+    public final KoinInstance getKoin() {
+        return GlobalKoin.get();
+    }
+}

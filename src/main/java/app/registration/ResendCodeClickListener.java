@@ -1,0 +1,60 @@
+package app.registration;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.common.AppContextProvider;
+import app.util.FragmentExtensions;
+
+import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.SmsVerificationFragment;
+
+import screens.SmsVerificationBinding;
+
+import ui.authorization.verification.SendCodeLambda;
+import ui.authorization.verification.SignUpViewModel;
+
+/**
+ * Click listener for SmsVerificationFragment. Type 0 submits the entered code. Any other type
+ * requests a new code and starts the countdown.
+ */
+public final class ResendCodeClickListener implements View.OnClickListener {
+    public final int type;
+    public final SmsVerificationFragment fragment;
+
+    public ResendCodeClickListener(SmsVerificationFragment smsVerificationFragment, int i) {
+        this.type = i;
+        this.fragment = smsVerificationFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                this.fragment.verifyCode();
+                return;
+            default: {
+                SmsVerificationFragment smsVerificationFragment = this.fragment;
+                SignUpViewModel signUpViewModel = (SignUpViewModel) ((j3.e_2) smsVerificationFragment.authViewModel).getValue();
+                // This is the registration token saved by RegistrationCallback. If none is stored,
+                // an empty string is sent.
+                String stored = ((AppContextProvider) ((j3.e_2) smsVerificationFragment.appContextProvider).getValue()).prefs.getString("ffasf683uhw72bjhf", "");
+                String regToken = stored != null ? stored : "";
+                FragmentExtensions.launchRequest(signUpViewModel, new SendCodeLambda(signUpViewModel, regToken, null), null, 14);
+                // With a null timer the code is still requested, but no countdown runs.
+                CountDownTimer timer = smsVerificationFragment.timer;
+                if (timer != null) {
+                    timer.start();
+                }
+                // The resend button stays hidden until the timer's onFinish shows it again. With
+                // no timer it stays hidden.
+                SmsVerificationBinding smsVerificationBinding = smsVerificationFragment.binding;
+                ((Button) smsVerificationBinding.resendButton).setVisibility(8);
+                SmsVerificationBinding smsVerificationBinding2 = smsVerificationFragment.binding;
+                ((TextView) smsVerificationBinding2.timerText).setVisibility(0);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.registration;
+
+import android.os.CountDownTimer;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.SmsVerificationFragment;
+
+import java.util.Arrays;
+
+import screens.SmsVerificationBinding;
+
+/**
+ * Runs a 60 000 ms countdown in 1 000 ms ticks, showing secondsLeft in timerText.
+ */
+public final class ResendCountdownTimer extends CountDownTimer {
+    public final SmsVerificationFragment fragment;
+    /**
+     * Starts at 60 because 60 000 ms divided by the 1 000 ms tick gives 60 ticks.
+     */
+    public int secondsLeft = 60;
+
+    public ResendCountdownTimer(SmsVerificationFragment fragment) {
+        super(60000L, 1000L);
+        this.fragment = fragment;
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long millisUntilFinished) {
+        SmsVerificationFragment smsVerificationFragment = this.fragment;
+        SmsVerificationBinding smsVerificationBinding = smsVerificationFragment.binding;
+        TextView textView = (TextView) smsVerificationBinding.timerText;
+        if (textView != null) {
+            // The string resource must take one integer argument, for example 60 on the first
+            // tick.
+            String string = smsVerificationFragment.getString(2131755235);
+            textView.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(this.secondsLeft)}, 1)));
+        }
+        if (this.secondsLeft < 1) {
+            onFinish();
+        }
+        this.secondsLeft--;
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+        SmsVerificationFragment smsVerificationFragment = this.fragment;
+        SmsVerificationBinding smsVerificationBinding = smsVerificationFragment.binding;
+        ((Button) smsVerificationBinding.resendButton).setVisibility(0);
+        SmsVerificationBinding smsVerificationBinding2 = smsVerificationFragment.binding;
+        ((TextView) smsVerificationBinding2.timerText).setVisibility(8);
+        // Reset so the next start() counts down from 60 again.
+        this.secondsLeft = 60;
+    }
+}

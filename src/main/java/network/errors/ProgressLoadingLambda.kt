@@ -1,0 +1,23 @@
+package network.errors
+
+import app.di.KoinComponentHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import loading.LoadingState
+
+suspend fun <R : Any> progressLoading(
+    isSilent: Boolean,
+    loadingState: LoadingState,
+    body: suspend CoroutineScope.() -> R?,
+    onSuccess: (suspend (R) -> Unit)?): Unit =
+    coroutineScope {
+        // Silent calls neither show nor hide loading.
+        if(!isSilent) loadingState.update(LoadingCommand.SHOW_LOADING)
+        // body runs in the context provided lazily by the holder
+        val contextCor = (loadingState.holder as KoinComponentHolder).ioLazy.value
+        val result = withContext(contextCor, body)
+        // A null result skips onSuccess.
+        if(result != null) onSuccess?.invoke(result)
+        if(!isSilent) loadingState.update(LoadingCommand.HIDE_LOADING)
+    }

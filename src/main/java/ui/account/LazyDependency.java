@@ -1,0 +1,45 @@
+package ui.account;
+
+import entrybinding.NameEntryBinding;
+
+import common.CallbackBase;
+
+import functions.Producer;
+
+import meta.ClassRef;
+
+import prefs.PreferenceStore;
+
+import runtime.ClassLookup;
+import runtime.LambdaBase;
+
+/**
+ * Lazily resolves the {@link PreferenceStore} (kind 0) or the {@link SettingsViewModel} (other kinds) for its owner.
+ */
+public final class LazyDependency extends LambdaBase implements Producer {
+    /**
+     * 0 resolves the PreferenceStore from the owner's scope. Every other value gives the
+     * SettingsViewModel.
+     */
+    public final int kind;
+    public final SettingsFragment owner;
+    public LazyDependency(SettingsFragment owner, int kind) {
+        super(0);
+        this.kind = kind;
+        this.owner = owner;
+    }
+    @Override
+    public final Object invoke() {
+        // Each call does a fresh lookup; nothing is cached here.
+        switch (this.kind) {
+            case 0:
+                return ((NameEntryBinding) CallbackBase.containerOf(this.owner).value).getScope()
+                        .get(ClassLookup.factory.classOf(PreferenceStore.class), null, null);
+            default:
+                {
+                    ClassRef type = ClassLookup.factory.classOf(SettingsViewModel.class);
+                    return android.support.v4.media.session.a_2.G(this.owner, type);
+                }
+        }
+    }
+}
