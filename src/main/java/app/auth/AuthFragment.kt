@@ -8,21 +8,21 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.databinding.RegistrationBinding
-import app.util.UiUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zalbeno.nelsetteapp.MainActivity
 import com.zalbeno.nelsetteapp.R
+import helpers.ModeratorUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AuthFragment : Fragment(2131427373) {
 
-    private val viewModel: AuthViewModel by viewModel()
+    val viewModel: AuthViewModel by viewModel()
 
-    private var binding: RegistrationBinding? = null
+    @JvmField var binding: RegistrationBinding? = null
 
     override fun onAttach(context: Context) {
-        UiUtils.applyWindowMode(
+        ModeratorUtils.setEnabled(
             activity, true
         )
 
@@ -112,7 +112,7 @@ class AuthFragment : Fragment(2131427373) {
         viewModel.repository.eventLiveData()
             .observe(viewLifecycleOwner, AuthObserver(this, 2))
 
-        UiUtils.focusInput(this.binding!!.emailInput)
+        ModeratorUtils.focusField(this.binding!!.emailInput)
     }
 
     override fun onDestroyView() {

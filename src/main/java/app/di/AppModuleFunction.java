@@ -8,7 +8,7 @@ import appcontext.AppContextProvider;
 import app.auth.ApiClientWrapper;
 import app.auth.AuthViewModel;
 
-import base.UnitValue;
+import kotlin.Unit;
 
 import com.zalbeno.nelsetteapp.network.ErrorResponse;
 
@@ -22,7 +22,7 @@ import data.DataModule;
 import definition.Definition;
 import definition.DefinitionOptions;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import interceptors.AuthInterceptor;
 
@@ -36,7 +36,7 @@ import logging.Logger;
 
 import module.DiModule;
 
-import network.AuthApi;
+import app.auth.network.AuthApi;
 import app.auth.network.RequestRepository;
 import app.auth.network.TokenRefreshApi;
 
@@ -56,7 +56,7 @@ import ui.authorization.verification.SignUpViewModel;
  * One function type for several callbacks, chosen by kind: 0 fills the app module, 1 and 2 return
  * unit, and the rest test an ErrorResponse.
  */
-public final class AppModuleFunction implements UnaryFunction {
+public final class AppModuleFunction implements Function1 {
     public final int kind;
 
     public AppModuleFunction(int kind) {
@@ -183,16 +183,16 @@ public final class AppModuleFunction implements UnaryFunction {
                 Definition settingsDefinition = new Definition(settingsScope, settingsType, null, settingsFactory, 2, settingsOptions);
                 ScopeDefinition.save(settingsScope, settingsDefinition);
                 GlobalKoin.registerViewModel(settingsDefinition);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 // Ignores the value and returns unit.
-                UnitValue unit = (UnitValue)obj;
-                return UnitValue.INSTANCE;
+                Unit unit = (Unit)obj;
+                return Unit.INSTANCE;
             case 2:
                 Void result = (Void)obj;
                 // Only logs; the incoming value is ignored.
                 Logger.debug("sms retriever started successful");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 ErrorResponse createErrorResponse = (ErrorResponse)obj;
                 Checks.checkParameter("$this$checkCondition", createErrorResponse);

@@ -18,7 +18,7 @@ import data.DataModule;
 
 import dispatch.CoroutineDispatchers;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import http.HttpClient;
 import http.HttpClientBuilder;
@@ -38,7 +38,7 @@ import lang.TypeRegistry;
 
 import mainthread.MainDispatcherHolder;
 
-import network.AuthApi;
+import app.auth.network.AuthApi;
 import app.auth.network.RequestRepository;
 import app.auth.network.TokenRefreshApi;
 
@@ -63,7 +63,7 @@ import ui.authorization.verification.SignUpViewModel;
  * Builds one dependency per kind; AppModuleFunction pairs each kind with a registered type. obj is
  * the resolving scope and obj2 the parameters.
  */
-public final class DefinitionFactory implements BinaryFunction {
+public final class DefinitionFactory implements Function2 {
     public final int kind;
 
     public DefinitionFactory(int kind) {

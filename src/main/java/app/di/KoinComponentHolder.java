@@ -1,6 +1,9 @@
 package app.di;
 
-import base.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import component.KoinAware;
 
@@ -13,8 +16,8 @@ import support.KoinInstance;
 import util.LazyFactory;
 
 public final class KoinComponentHolder implements KoinAware {
-    public final Object mainLazy;
-    public final Object ioLazy;
+    public final Lazy<CoroutineDispatcher> mainLazy;
+    public final Lazy<CoroutineDispatcher> ioLazy;
 
     /**
      * The names "main" and "io" must match the qualifiers under which AppModuleFunction registers
@@ -22,7 +25,7 @@ public final class KoinComponentHolder implements KoinAware {
      */
     public KoinComponentHolder() {
         NamedQualifier mainQualifier = new NamedQualifier("main");
-        LazyMode lazyMode = LazyMode.NONE;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         this.mainLazy = LazyFactory.create(lazyMode, new LazyKoinInstance(this, mainQualifier, 0));
         NamedQualifier ioQualifier = new NamedQualifier("io");
         this.ioLazy = LazyFactory.create(lazyMode, new LazyKoinInstance(this, ioQualifier, 1));

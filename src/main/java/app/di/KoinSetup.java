@@ -7,7 +7,7 @@ import java.util.LinkedList;
 
 import json.JsonMapper;
 
-import jsoninternal.FieldExcluder;
+import com.google.gson.internal.Excluder;
 
 import jsonsupport.TypeSupport;
 
@@ -32,7 +32,7 @@ public abstract class KoinSetup {
      * statement1 ends empty with capacity 3, and statement3 is empty too.
      */
     public static final JsonMapper createKoinApp() {
-        FieldExcluder appDeclaration = FieldExcluder.DEFAULT;
+        Excluder appDeclaration = Excluder.DEFAULT;
         HashMap map = new HashMap<>();
         ArrayList activityInfo = new ArrayList<>();
         ArrayList serviceInfo1 = new ArrayList<>();

@@ -4,9 +4,9 @@ import core.GlobalKoin;
 
 import coroutines.TaskDispatcher;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import lang.AbstractLambda;
 import lang.TypeRegistry;
 
 import qualifier.NamedQualifier;
@@ -17,7 +17,7 @@ import registry.ScopeRegistry;
  * Resolves a TaskDispatcher from the root scope under the given qualifier, each time it is
  * invoked.
  */
-public final class LazyKoinInstance extends AbstractLambda implements Producer {
+public final class LazyKoinInstance extends Lambda implements Function0 {
     public final int kind;
     public final NamedQualifier qualifier;
 

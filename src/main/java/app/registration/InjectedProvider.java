@@ -1,22 +1,22 @@
 package app.registration;
 
-import app.common.AppContextProvider;
-import app.util.FragmentExtensions;
+import appcontext.AppContextProvider;
+
+import core.GlobalKoin;
 
 import kotlin.jvm.functions.Function0;
-
-import shared.NameEntryBinding;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import ui.authorization.verification.LoginViewModel;
 import ui.authorization.verification.SignUpViewModel;
-
-import x3.q_2;
 
 /**
  * Lazy supplier for RegistrationFragment. Type 0 returns the AppContextProvider from the Koin
  * scope, type 1 the LoginViewModel, and any other type the SignUpViewModel.
  */
-public final class InjectedProvider extends x3.k_2 implements Function0 {
+public final class InjectedProvider extends Lambda implements Function0 {
     public final int type;
     public final RegistrationFragment fragment;
 
@@ -31,13 +31,13 @@ public final class InjectedProvider extends x3.k_2 implements Function0 {
         switch (this.type) {
             case 0:
                 // Returned as Object, so callers must cast the result to AppContextProvider.
-                return ((NameEntryBinding) FragmentExtensions.getKoinContext(this.fragment).koin).getScope().get(q_2.a.b(AppContextProvider.class), null, null);
+                return GlobalKoin.get().getScope().get(Reflection.getOrCreateKotlinClass(AppContextProvider.class), null, null);
             case 1: {
-                C3.c_2 kClass = q_2.a.b(LoginViewModel.class);
+                KClass kClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
                 return a1.a_2.E(this.fragment, kClass);
             }
             default: {
-                C3.c_2 kClass = q_2.a.b(SignUpViewModel.class);
+                KClass kClass = Reflection.getOrCreateKotlinClass(SignUpViewModel.class);
                 return android.support.v4.media.session.a_2.G(this.fragment, kClass);
             }
         }

@@ -3,13 +3,13 @@ package app.registration;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import app.common.SelectorItem;
-
 import com.google.android.material.snackbar.Snackbar;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.PhoneCodes;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.PhoneCodesItem;
 
 import events.Event;
+
+import items.OnDateSelect;
 
 import java.util.ArrayList;
 
@@ -17,8 +17,8 @@ import shared.NameEntryBinding;
 
 import state.LoadingState;
 
+import ui.account.NotificationAdapter;
 import ui.selector.ItemClickHandler;
-import ui.selector.SelectorAdapter;
 
 /**
  * Observer for CountryCodeFragment. Type 0 receives the PhoneCodes list, type 1 a LoadingState,
@@ -39,17 +39,17 @@ public final class PhoneCodesObserver implements Observer {
             case 0: {
                 ArrayList list = (PhoneCodes) obj;
                 CountryCodeFragment countryCodeFragment = this.fragment;
-                SelectorAdapter selectorAdapter = countryCodeFragment.selectorAdapter;
-                ArrayList items = new ArrayList<>(k3.m_2.T(list));
+                NotificationAdapter selectorAdapter = countryCodeFragment.selectorAdapter;
+                ArrayList items = new ArrayList<>(list.size());
                 for (PhoneCodesItem item : (ArrayList<PhoneCodesItem>) list) {
                     // Each entry gets its own click handler bound to this fragment. An empty
                     // PhoneCodes list produces an empty selector.
-                    items.add(new SelectorItem(item, new ItemClickHandler(9, countryCodeFragment)));
+                    items.add(new OnDateSelect(item, new ItemClickHandler(9, countryCodeFragment)));
                 }
                 // The adapter's list is replaced outright, not merged, so earlier entries are
                 // dropped.
-                selectorAdapter.items = items;
-                selectorAdapter.a.b();
+                selectorAdapter.notifications = items;
+                selectorAdapter.notifyDataSetChanged();
                 return;
             }
             case 1: {

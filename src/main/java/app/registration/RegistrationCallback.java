@@ -5,17 +5,19 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.AppContextProvider;
+import appcontext.AppContextProvider;
 import app.util.FragmentExtensions;
 
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.RegistrationForm;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.RegistrationResponse;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.SmsVerificationFragment;
 
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class RegistrationCallback extends x3.h_2 implements Function1 {
+public final class RegistrationCallback extends FunctionReferenceImpl implements Function1 {
     public RegistrationCallback(int i, Object obj, Class c, String name, String signature, int flags) {
         super(i, obj, c, name, signature, flags);
     }
@@ -23,16 +25,16 @@ public final class RegistrationCallback extends x3.h_2 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         RegistrationResponse response = (RegistrationResponse) obj;
-        RegistrationFragment registrationFragment = (RegistrationFragment) this.b;
+        RegistrationFragment registrationFragment = (RegistrationFragment) this.receiver;
         // A failed response does nothing here: no message is shown and the screen stays.
         if (response.getSuccess()) {
-            AppContextProvider appContextProvider = (AppContextProvider) ((j3.e_2) registrationFragment.appContextProvider).getValue();
+            AppContextProvider appContextProvider = (AppContextProvider) ((Lazy) registrationFragment.appContextProvider).getValue();
             String regToken = response.getRegToken();
             // ResendCodeClickListener reads the registration token back under this same key, so
             // both keys must change together.
             appContextProvider.prefs.edit().putString("ffasf683uhw72bjhf", regToken).apply();
             RegistrationForm form = (RegistrationForm) registrationFragment.getLoginViewModel().registrationForm.getValue();
-            Context context = registrationFragment.p();
+            Context context = registrationFragment.getContext();
             String phoneNum;
             if (form != null) {
                 phoneNum = form.getPhoneNum();

@@ -10,7 +10,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.RegistrationForm;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.PhoneCodesItem;
 
-import ui.animation.FragmentAnimation;
+import kotlin.Lazy;
+
+import navigation.TransitionType;
+
 import ui.authorization.verification.RegisterUserCallbackLambda;
 import ui.authorization.verification.RegisterUserLambda;
 import ui.authorization.verification.SignUpViewModel;
@@ -32,7 +35,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                FragmentExtensions.replaceFragment(this.fragment.n(), new CountryCodeFragment(), FragmentAnimation.SLIDE_FROM_BOTTOM, false, 8);
+                FragmentExtensions.replaceFragment(this.fragment.getActivity(), new CountryCodeFragment(), TransitionType.SLIDE_FROM_BOTTOM, false, 8);
                 return;
             default: {
                 RegistrationFragment registrationFragment = this.fragment;
@@ -60,8 +63,8 @@ public final class RegistrationClickListener implements View.OnClickListener {
                         RegistrationBinding registrationBinding = registrationFragment.binding;
                         form1.setPhoneNum(String.valueOf(((TextInputEditText) registrationBinding.phoneInput).getText()));
                     }
-                    FragmentExtensions.hideKeyboard(registrationFragment.T(), registrationFragment);
-                    SignUpViewModel signUpViewModel = (SignUpViewModel) ((j3.e_2) registrationFragment.signUpViewModel).getValue();
+                    FragmentExtensions.hideKeyboard(registrationFragment.requireActivity(), registrationFragment);
+                    SignUpViewModel signUpViewModel = (SignUpViewModel) ((Lazy) registrationFragment.signUpViewModel).getValue();
                     Object value = registrationFragment.getLoginViewModel().registrationForm.getValue();
                     RegistrationForm form2 = (RegistrationForm) value;
                     // Bound to registrationCallback on this fragment, which receives the

@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.common.AppContextProvider;
+import appcontext.AppContextProvider;
 import app.util.FragmentExtensions;
 
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.SmsVerificationFragment;
+
+import kotlin.Lazy;
 
 import screens.SmsVerificationBinding;
 
@@ -36,10 +38,10 @@ public final class ResendCodeClickListener implements View.OnClickListener {
                 return;
             default: {
                 SmsVerificationFragment smsVerificationFragment = this.fragment;
-                SignUpViewModel signUpViewModel = (SignUpViewModel) ((j3.e_2) smsVerificationFragment.authViewModel).getValue();
+                SignUpViewModel signUpViewModel = (SignUpViewModel) ((Lazy) smsVerificationFragment.authViewModel).getValue();
                 // This is the registration token saved by RegistrationCallback. If none is stored,
                 // an empty string is sent.
-                String stored = ((AppContextProvider) ((j3.e_2) smsVerificationFragment.appContextProvider).getValue()).prefs.getString("ffasf683uhw72bjhf", "");
+                String stored = ((AppContextProvider) ((Lazy) smsVerificationFragment.appContextProvider).getValue()).prefs.getString("ffasf683uhw72bjhf", "");
                 String regToken = stored != null ? stored : "";
                 FragmentExtensions.launchRequest(signUpViewModel, new SendCodeLambda(signUpViewModel, regToken, null), null, 14);
                 // With a null timer the code is still requested, but no countdown runs.

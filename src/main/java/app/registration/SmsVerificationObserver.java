@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import app.auth.AuthViewModel;
-import app.common.AppContextProvider;
+import appcontext.AppContextProvider;
 import app.util.FragmentExtensions;
 import app.web.WebFragment;
 
@@ -14,6 +14,8 @@ import com.zalbeno.nelsetteapp.network.TokenResponse;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.SmsVerificationFragment;
 
 import events.Event;
+
+import kotlin.Lazy;
 
 import screens.SmsVerificationBinding;
 
@@ -70,21 +72,21 @@ public final class SmsVerificationObserver implements Observer {
                 // Both tokens are saved before authorize is called and before leaving this screen.
                 TokenResponse response = (TokenResponse) obj;
                 SmsVerificationFragment smsVerificationFragment = this.fragment;
-                ((AppContextProvider) ((j3.e_2) smsVerificationFragment.appContextProvider).getValue()).saveAccessToken(response.getAccess_token());
+                ((AppContextProvider) ((Lazy) smsVerificationFragment.appContextProvider).getValue()).saveAccessToken(response.getAccess_token());
                 Object appContextProvider = smsVerificationFragment.appContextProvider;
-                ((AppContextProvider) ((j3.e_2) appContextProvider).getValue()).saveRefreshToken(response.getRefresh_token());
-                AuthViewModel authViewModel = (AuthViewModel) ((j3.e_2) smsVerificationFragment.codeViewModel).getValue();
+                ((AppContextProvider) ((Lazy) appContextProvider).getValue()).saveRefreshToken(response.getRefresh_token());
+                AuthViewModel authViewModel = (AuthViewModel) ((Lazy) smsVerificationFragment.codeViewModel).getValue();
                 // The header is built from the response's access token, not from the stored copy.
                 String authorization = "Bearer  " + response.getAccess_token();
                 // A missing stored value is passed to authorize as an empty string.
-                String stored = ((AppContextProvider) ((j3.e_2) appContextProvider).getValue()).prefs.getString("fklufjwlk234usfw", "");
+                String stored = ((AppContextProvider) ((Lazy) appContextProvider).getValue()).prefs.getString("fklufjwlk234usfw", "");
                 authViewModel.authorize(authorization, stored != null ? stored : "");
                 String url = smsVerificationFragment.url;
-                FragmentActivity activity = smsVerificationFragment.n();
+                FragmentActivity activity = smsVerificationFragment.getActivity();
                 WebFragment webFragment = new WebFragment();
                 // A null or empty url leaves the WebFragment url at its own value.
                 if (url != null && url.length() != 0) {
-                    webFragment.url = url;
+                    webFragment.homeUrl = url;
                 }
                 FragmentExtensions.replaceFragment(activity, webFragment, null, true, 4);
                 return;

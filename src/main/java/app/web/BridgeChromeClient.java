@@ -8,9 +8,10 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import compat.PermissionCompat;
-import images.EasyImageStorage;
+import androidx.core.content.ContextCompat;
+
 import lazy.LazyValue;
+import platform.EasyImageStorage;
 import runtime.NullChecks;
 
 public final class BridgeChromeClient extends WebChromeClient {
@@ -40,7 +41,7 @@ public final class BridgeChromeClient extends WebChromeClient {
         NullChecks.checkParameter("filePathCallback", filePathCallback);
         NullChecks.checkParameter("fileChooserParams", fileChooserParams);
         this.fragment.fileCallback = filePathCallback;
-        if (PermissionCompat.checkSelfPermission(this.fragment.U(), "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this.fragment.requireContext(), "android.permission.CAMERA") == 0) {
             ((EasyImageStorage) ((LazyValue) this.fragment.imagePicker).getValue()).openCamera(this.fragment);
             return true;
         } else {

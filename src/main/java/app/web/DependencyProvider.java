@@ -1,18 +1,17 @@
 package app.web;
 
 import app.auth.AuthViewModel;
-import databinding.NameEntryBinding;
-import functions.Producer;
-import images.EasyImageStorage;
-import json.JsonParser;
-import repository.RemoteRepository;
-import runtime.LambdaBase;
-import runtime.TypeResolver;
-import session.AppContextProvider;
-import util.Extensions;
+import app.auth.network.RequestRepository;
+import appcontext.AppContextProvider;
+import core.GlobalKoin;
+import json.JsonMapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import lang.TypeRegistry;
+import platform.EasyImageStorage;
 
 // Resolves the dependency selected by kind from the fragment's scope.
-public final class DependencyProvider extends LambdaBase implements Producer {
+public final class DependencyProvider extends Lambda implements Function0 {
 
     public final int kind;
     public final WebFragment fragment;
@@ -28,23 +27,23 @@ public final class DependencyProvider extends LambdaBase implements Producer {
         Object result;
         switch (kind) {
             case 0:
-                result = ((NameEntryBinding) Extensions.getScopeOwner(fragment).value).getScope().get(TypeResolver.factory.classOf(EasyImageStorage.class), null, null);
+                result = GlobalKoin.get().getScope().get(TypeRegistry.factory.classOf(EasyImageStorage.class), null, null);
                 break;
 
             case 1:
-                result = ((NameEntryBinding) Extensions.getScopeOwner(fragment).value).getScope().get(TypeResolver.factory.classOf(AppContextProvider.class), null, null);
+                result = GlobalKoin.get().getScope().get(TypeRegistry.factory.classOf(AppContextProvider.class), null, null);
                 break;
 
             case 2:
-                result = ((NameEntryBinding) Extensions.getScopeOwner(fragment).value).getScope().get(TypeResolver.factory.classOf(AuthViewModel.class), null, null);
+                result = GlobalKoin.get().getScope().get(TypeRegistry.factory.classOf(AuthViewModel.class), null, null);
                 break;
 
             case 3:
-                result = ((NameEntryBinding) Extensions.getScopeOwner(fragment).value).getScope().get(TypeResolver.factory.classOf(RemoteRepository.class), null, null);
+                result = GlobalKoin.get().getScope().get(TypeRegistry.factory.classOf(RequestRepository.class), null, null);
                 break;
 
             default:
-                result = ((NameEntryBinding) Extensions.getScopeOwner(this.fragment).value).getScope().get(TypeResolver.factory.classOf(JsonParser.class), null, null);
+                result = GlobalKoin.get().getScope().get(TypeRegistry.factory.classOf(JsonMapper.class), null, null);
                 break;
         }
 

@@ -3,7 +3,7 @@ package app.web;
 import app.auth.AuthFragment;
 import navigation.TransitionType;
 import ui.authorization.verification.RegistrationFragment;
-import util.Extensions;
+import app.util.FragmentExtensions;
 
 import android.view.View;
 
@@ -29,10 +29,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                Extensions.openScreen(this.host.getActivity(), new RegistrationFragment(), TransitionType.SLIDE_FROM_RIGHT, false, 8);
+                FragmentExtensions.replaceFragment(this.host.getActivity(), new RegistrationFragment(), TransitionType.SLIDE_FROM_RIGHT, false, 8);
                 break;
             default:
-                Extensions.openScreen(this.host.getActivity(), new AuthFragment(), TransitionType.SLIDE_FROM_RIGHT, false, 8);
+                FragmentExtensions.replaceFragment(this.host.getActivity(), new AuthFragment(), TransitionType.SLIDE_FROM_RIGHT, false, 8);
         }
     }
 }

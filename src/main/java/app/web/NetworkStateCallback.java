@@ -18,4 +18,11 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         super.onAvailable(network);
         this.fragment.setErrorVisible(false);
     }
+
+    @Override
+    public final void onLost(Network network) {
+        NullChecks.checkParameter("network", network);
+        super.onLost(network);
+        this.fragment.setErrorVisible(true);
+    }
 }

@@ -4,16 +4,16 @@ import app.auth.AuthHeaderCall;
 import app.auth.AuthViewModel;
 import auth.SignOutResultCall;
 import binding.FragmentBinding;
-import json.JsonParser;
+import json.JsonMapper;
 import lazy.LazyValue;
 import logging.Logger;
 import navigation.TransitionType;
-import notifications.NotificationsFragment;
 import permissions.PermissionRequest;
 import runtime.NullChecks;
-import session.AppContextProvider;
+import app.util.FragmentExtensions;
+import appcontext.AppContextProvider;
 import ui.Notifier;
-import util.Extensions;
+import ui.account.SettingsFragment;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -43,7 +43,7 @@ public final class WebAppBridge {
         try {
             Logger.log(String.valueOf(jsonEvent));
 
-            WebViewEvent event = (WebViewEvent) ((JsonParser) ((LazyValue) fragment.sessionHolder).getValue()).fromJson(
+            WebViewEvent event = (WebViewEvent) ((JsonMapper) ((LazyValue) fragment.sessionHolder).getValue()).fromJson(
                     WebViewEvent.class, jsonEvent);
 
             String name = event.getName();
@@ -127,16 +127,16 @@ public final class WebAppBridge {
     public final void openNotifications() {
         TransitionType transition = TransitionType.SLIDE_FROM_BOTTOM;
         if (((AppContextProvider) ((LazyValue) this.fragment.authTokenProvider).getValue()).getToken().length() == 0) {
-            Notifier.show(this.fragment.V(), "Нужно войти в приложение", 0);
+            Notifier.show(this.fragment.requireContext(), "Нужно войти в приложение", 0);
         } else {
-            Extensions.addScreen(this.fragment.getActivity(), new NotificationsFragment(), transition);
+            FragmentExtensions.replaceFragment(this.fragment.getActivity(), new SettingsFragment(), transition, false, 8);
         }
     }
 
     @JavascriptInterface
     public final void openProfile() {
         TransitionType transition = TransitionType.SLIDE_FROM_BOTTOM;
-        Extensions.addScreen(this.fragment.getActivity(), new ActionFragment(), transition);
+        FragmentExtensions.replaceFragment(this.fragment.getActivity(), new ActionFragment(), transition, false, 8);
     }
 
     @JavascriptInterface
@@ -144,7 +144,7 @@ public final class WebAppBridge {
         WebFragment fragment = this.fragment;
         AuthViewModel viewModel = (AuthViewModel) ((LazyValue) fragment.helper).getValue();
         viewModel.getClass();
-        Extensions.launch(viewModel, new AuthHeaderCall(viewModel, null), new SignOutResultCall(viewModel, null), 6);
+        FragmentExtensions.launchRequest(viewModel, new AuthHeaderCall(viewModel, null), new SignOutResultCall(viewModel, null), 6);
 
         FragmentBinding binding = fragment.binding;
         NullChecks.checkNotNull(binding);

@@ -1,10 +1,10 @@
 package network.errors
 
 import com.zalbeno.nelsetteapp.network.ErrorResponse
-import E5.q_2
-import H5.d
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.coroutineScope
-import x2.j_2
+import retrofit2.HttpException
+import timber.log.Timber
 import java.io.EOFException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -16,25 +16,25 @@ object ErrorMapper {
     /**
      * Only Exception subclasses are mapped to AuthApi; other Throwables propagate to the caller.
      */
-    suspend fun <T> safeCall(block: suspend () -> T): AppError {
+    suspend fun <T> safeCall(block: suspend () -> T): AppError<T> {
         return try {
             // coroutineScope makes failures of children launched inside block surface here as a
             // thrown exception.
             coroutineScope { Success(block()) }
         } catch (exception: Exception) {
-            d.a(exception) // log stacktrace for debugging
+            Timber.d(exception) // log stacktrace for debugging
 
             when (exception) {
 
-                is q_2 -> {  // most common error codes mapping
-                    val code = exception.a  // HTTP status code
-                    val body = exception.b  // response whose error body is read below
+                is HttpException -> {  // most common error codes mapping
+                    val code = exception.code()  // HTTP status code
+                    val body = exception.response()  // response whose error body is read below
                     when (code) {
 
                         401 -> {
-                            d.b("User not authorized, exiting application")
+                            Timber.w("User not authorized, exiting application")
                             // A null response or error body becomes empty text rather than null.
-                            val text = body?.c?.o().orEmpty()
+                            val text = body?.errorBody()?.string().orEmpty()
                             AuthApi(
                                 authMessage = ErrorResponse.print(text, "Не авторизованн"),
                                 code = code
@@ -42,7 +42,7 @@ object ErrorMapper {
                         }
 
                         403 -> {    //403Forbidden
-                            val text = body?.c?.o().orEmpty()
+                            val text = body?.errorBody()?.string().orEmpty()
                             if (ErrorResponse.matches(
                                     text,
                                     ForbiddenErrorCodes.PASSWORD_REQUIRED.NORMAL
@@ -53,7 +53,7 @@ object ErrorMapper {
                                     code = code
                                 )
                             } else {
-                                d.b("Access denied")
+                                Timber.w("Access denied")
                                 AuthApi(
                                     authMessage = "Доступ запрещенн",
                                     code = code
@@ -64,7 +64,7 @@ object ErrorMapper {
                         // 419 and 420 are not standard HTTP codes; each gets its own fixed
                         // message.
                         419 -> {
-                            d.b("User's account is blocked, exiting application")
+                            Timber.w("User's account is blocked, exiting application")
                             AuthApi(
                                 authMessage = "Аккаунт заблокирован",
                                 code = code
@@ -72,7 +72,7 @@ object ErrorMapper {
                         }
 
                         420 -> {
-                            d.b("User's token has expired, exiting application")
+                            Timber.w("User's token has expired, exiting application")
                             AuthApi(
                                 authMessage = "Не авторизованн",
                                 code = code
@@ -80,8 +80,8 @@ object ErrorMapper {
                         }
 
                         500 -> {
-                            val text = body?.c?.o().orEmpty()
-                            d.d("Internal server error:\n$text")
+                            val text = body?.errorBody()?.string().orEmpty()
+                            Timber.d("Internal server error:\n$text")
                             // Blocked session and matched server errors are reported with code
                             // 419, the blocked-account code, not 500.
                             if (ErrorResponse.matches(text, InternalErrorCodes.SESSION_BLOCKED.NORMAL))
@@ -102,7 +102,7 @@ object ErrorMapper {
                         }
 
                         502, 503 -> {
-                            d.b("502/503 Server maintenance")
+                            Timber.w("502/503 Server maintenance")
                             AuthApi(
                                 authMessage = "На сервере ведутся работы",
                                 code = code
@@ -110,8 +110,8 @@ object ErrorMapper {
                         }
 
                         else -> {
-                            d.d("Server error $code")
-                            val text = body?.c?.o().orEmpty()
+                            Timber.d("Server error $code")
+                            val text = body?.errorBody()?.string().orEmpty()
                             AuthApi(
                                 authMessage = ErrorResponse.print(
                                     text,
@@ -126,7 +126,7 @@ object ErrorMapper {
                 is SocketTimeoutException -> {
                     // Code 0 marks failures that produced no HTTP status, for this and every
                     // branch below.
-                    d.b("Request timeout after 20000 ms")
+                    Timber.w("Request timeout after 20000 ms")
                     AuthApi(
                         authMessage = "Server not responding",
                         code = 0
@@ -134,15 +134,15 @@ object ErrorMapper {
                 }
 
                 is SSLHandshakeException -> {
-                    d.d("SSLHandshakeException: ${exception.message}")
+                    Timber.d("SSLHandshakeException: ${exception.message}")
                     AuthApi(
                         authMessage = "Certificate problem(Возникли проблемы с сертификатом)",
                         code = 0
                     )
                 }
 
-                is j_2 -> {
-                    d.d("JsonParseException: ${exception.message}")
+                is JsonParseException -> {
+                    Timber.d("JsonParseException: ${exception.message}")
                     AuthApi(
                         authMessage = "Ошибка обработки запроса. Request errorr",
                         code = 0
@@ -150,7 +150,7 @@ object ErrorMapper {
                 }
 
                 is EOFException -> {
-                    d.d("EOFException: ${exception.message}")
+                    Timber.d("EOFException: ${exception.message}")
                     AuthApi(
                         authMessage = "Ошибка запроса",
                         code = 0
@@ -158,7 +158,7 @@ object ErrorMapper {
                 }
 
                 is ConnectException, is UnknownHostException -> {
-                    d.b("ConnectException: ${exception.message}")
+                    Timber.w("ConnectException: ${exception.message}")
                     AuthApi(
                         authMessage = "UnknownHost/Неизвестный хост",
                         code = 0
@@ -168,7 +168,7 @@ object ErrorMapper {
                 else -> {
                     // Unexpected exceptions are logged a second time here, besides the log at the
                     // top of catch.
-                    d.g(exception) // log stacktrace for debugging
+                    Timber.e(exception) // log stacktrace for debugging
                     AuthApi(
                         authMessage = "Ошибка/error: ${exception::class.java.simpleName} ${exception.localizedMessage}",
                         code = 0

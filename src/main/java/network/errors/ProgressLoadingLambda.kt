@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import loading.LoadingState
+import state.LoadingState as LoadingCommand
 
 suspend fun <R : Any> progressLoading(
     isSilent: Boolean,

@@ -13,10 +13,10 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import anim.TransitionType;
+import navigation.TransitionType;
 
 import app.registration.CountryCodeFragment;
-import app.registration.PhoneEntryFragment;
+import app.util.FragmentExtensions;
 import app.web.WebFragment;
 
 import com.google.android.material.datepicker.m_2;
@@ -24,15 +24,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.RegistrationForm;
 
-import common.CallbackBase;
-
 import endicons.EndIconHandler;
 import endicons.PasswordToggle;
 import endicons.PinFragment;
 
-import entrybinding.NameEntryBinding;
+import databinding.NameEntryBinding;
 
-import formbinding.RegistrationBinding;
+import layouts.RegistrationBinding;
 
 import items.OnDateSelect;
 
@@ -44,7 +42,7 @@ import ui.authorization.verification.LoginViewModel;
 import ui.authorization.verification.NameEntryFragment;
 import ui.authorization.verification.RegistrationFragment;
 
-import webbinding.WebBinding;
+import binding.FragmentBinding;
 
 /**
  * A multipurpose class that is responsible for handling click events
@@ -86,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (href.length() != 0) {
                         fragment.homeUrl = href;
                     }
-                    CallbackBase.openFragment(context, fragment, null, true, 4);
+                    FragmentExtensions.replaceFragment(context, fragment, null, true, 4);
                     return;
                 }
             case 1:
@@ -144,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
                     WebFragment fragment = (WebFragment) this.target;
                     // The error view is hidden before the reload starts.
                     fragment.setErrorVisible(false);
-                    WebBinding binding = fragment.binding;
+                    FragmentBinding binding = fragment.binding;
                     NullChecks.checkNotNull(binding);
                     ((WebView) binding.webView).reload();
                     return;
@@ -169,14 +167,14 @@ public final class ClickHandler implements View.OnClickListener {
                                 NullChecks.checkNotNull(bindingForm);
                                 form.setPassword(((EditText) bindingForm.passwordInput).getText().toString());
                             }
-                            CallbackBase.openFragment(name.n(), new PhoneEntryFragment(), TransitionType.SLIDE_FROM_RIGHT, false, 8);
+                            FragmentExtensions.replaceFragment(name.getActivity(), new app.registration.RegistrationFragment(), TransitionType.SLIDE_FROM_RIGHT, false, 8);
                             return;
                         }
                     }
                     // Reached for empty and for too short input alike.
                     NameEntryBinding binding3 = name.binding;
                     NullChecks.checkNotNull(binding3);
-                    String error = name.t(2131755214);
+                    String error = name.getString(2131755214);
                     ((TextInputLayout) binding3.passwordLayout).setError(error);
                     return;
                 }
@@ -191,28 +189,28 @@ public final class ClickHandler implements View.OnClickListener {
                     if (String.valueOf(((TextInputEditText) binding2.firstNameInput).getText()).length() == 0) {
                         RegistrationBinding binding3 = registration.binding;
                         NullChecks.checkNotNull(binding3);
-                        ((TextInputLayout) binding3.firstNameLayout).setError(registration.t(2131755210));
+                        ((TextInputLayout) binding3.firstNameLayout).setError(registration.getString(2131755210));
                     } else {
                         RegistrationBinding binding3 = registration.binding;
                         NullChecks.checkNotNull(binding3);
                         if (String.valueOf(((TextInputEditText) binding3.lastNameInput).getText()).length() == 0) {
                             RegistrationBinding binding4 = registration.binding;
                             NullChecks.checkNotNull(binding4);
-                            ((TextInputLayout) binding4.lastNameLayout).setError(registration.t(2131755210));
+                            ((TextInputLayout) binding4.lastNameLayout).setError(registration.getString(2131755210));
                         } else {
                             RegistrationBinding binding4 = registration.binding;
                             NullChecks.checkNotNull(binding4);
                             if (String.valueOf(((TextInputEditText) binding4.lastNameInput).getText()).length() < 2) {
                                 RegistrationBinding binding5 = registration.binding;
                                 NullChecks.checkNotNull(binding5);
-                                ((TextInputLayout) binding5.lastNameLayout).setError(registration.t(2131755145));
+                                ((TextInputLayout) binding5.lastNameLayout).setError(registration.getString(2131755145));
                             } else {
                                 RegistrationBinding binding5 = registration.binding;
                                 NullChecks.checkNotNull(binding5);
                                 if (String.valueOf(((TextInputEditText) binding5.firstNameInput).getText()).length() < 2) {
                                     RegistrationBinding binding6 = registration.binding;
                                     NullChecks.checkNotNull(binding6);
-                                    ((TextInputLayout) binding6.firstNameLayout).setError(registration.t(2131755145));
+                                    ((TextInputLayout) binding6.firstNameLayout).setError(registration.getString(2131755145));
                                 } else {
                                     // The form is fetched again before each field, so a missing
                                     // form skips only that field's store. Navigation happens
@@ -230,7 +228,7 @@ public final class ClickHandler implements View.OnClickListener {
                                         NullChecks.checkNotNull(binding6);
                                         form1.setLastname(String.valueOf(((TextInputEditText) binding6.lastNameInput).getText()));
                                     }
-                                    FragmentActivity activity = registration.n();
+                                    FragmentActivity activity = registration.getActivity();
                                     RegistrationBinding binding6 = registration.binding;
                                     NullChecks.checkNotNull(binding6);
                                     // The first name reaches the next fragment through its
@@ -239,8 +237,8 @@ public final class ClickHandler implements View.OnClickListener {
                                     Fragment nextFragment = new NameEntryFragment();
                                     Bundle bundle = new Bundle();
                                     bundle.putString("NAME_KEY", firstName);
-                                    nextFragment.X(bundle);
-                                    CallbackBase.openFragment(activity, nextFragment, TransitionType.SLIDE_FROM_RIGHT, false, 8);
+                                    nextFragment.setArguments(bundle);
+                                    FragmentExtensions.replaceFragment(activity, nextFragment, TransitionType.SLIDE_FROM_RIGHT, false, 8);
                                 }
                             }
                         }
@@ -250,7 +248,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 8:
                 {
                     // Nothing happens when this returns null.
-                    ComponentActivity activity = ((CountryCodeFragment) this.target).n();
+                    ComponentActivity activity = ((CountryCodeFragment) this.target).getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
                     }

@@ -1,22 +1,19 @@
 package ui.account;
 
-import entrybinding.NameEntryBinding;
+import core.ClassRef;
+import core.GlobalKoin;
 
-import common.CallbackBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Producer;
+import lang.TypeRegistry;
 
-import meta.ClassRef;
-
-import prefs.PreferenceStore;
-
-import runtime.ClassLookup;
-import runtime.LambdaBase;
+import preferences.PreferenceStore;
 
 /**
  * Lazily resolves the {@link PreferenceStore} (kind 0) or the {@link SettingsViewModel} (other kinds) for its owner.
  */
-public final class LazyDependency extends LambdaBase implements Producer {
+public final class LazyDependency extends Lambda implements Function0 {
     /**
      * 0 resolves the PreferenceStore from the owner's scope. Every other value gives the
      * SettingsViewModel.
@@ -33,11 +30,11 @@ public final class LazyDependency extends LambdaBase implements Producer {
         // Each call does a fresh lookup; nothing is cached here.
         switch (this.kind) {
             case 0:
-                return ((NameEntryBinding) CallbackBase.containerOf(this.owner).value).getScope()
-                        .get(ClassLookup.factory.classOf(PreferenceStore.class), null, null);
+                return GlobalKoin.get().getScope()
+                        .get(TypeRegistry.factory.classOf(PreferenceStore.class), null, null);
             default:
                 {
-                    ClassRef type = ClassLookup.factory.classOf(SettingsViewModel.class);
+                    ClassRef type = TypeRegistry.factory.classOf(SettingsViewModel.class);
                     return android.support.v4.media.session.a_2.G(this.owner, type);
                 }
         }

@@ -1,6 +1,7 @@
 package app.auth.network
 
-import retrofit2.http.GET
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.zalbeno.nelsetteapp.network.TokenRefreshRequest
 import com.zalbeno.nelsetteapp.network.TokenResponse
 
@@ -9,6 +10,6 @@ import com.zalbeno.nelsetteapp.network.TokenResponse
  */
 interface TokenRefreshApi {
 
-    @GET("api/v1/login/token/refresh")
-    suspend fun refreshToken(refreshRequest: TokenRefreshRequest): TokenResponse
+    @POST("api/v1/login/token/refresh")
+    suspend fun refreshToken(@Body refreshRequest: TokenRefreshRequest): TokenResponse
 }

@@ -1,8 +1,9 @@
 package app.auth.network
 
-import app.logging.Logger
+import logging.Logger
 import network.errors.ErrorMapper
-import app.result.NetworkResult
+import network.errors.AuthApi
+import network.errors.Success
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
 
@@ -16,7 +17,7 @@ internal suspend fun RequestRepository.tokenRefreshContinuation(
     // request set.
     requestBuilder.header("Accept", "application/json")
     requestBuilder.header("X-Authorization", "YOUR_X_AUTHORIZATION_KEY")
-    requestBuilder.header("Authorization", "Bearer ${tokenRepository.access()}")
+    requestBuilder.header("Authorization", "Bearer ${tokenRepository.getToken()}")
 
     val response = chain.proceed(requestBuilder.build())
 
@@ -30,24 +31,24 @@ internal suspend fun RequestRepository.tokenRefreshContinuation(
         api.refreshToken(rememberMeManager.get())
     }
     when (result) {
-        is NetworkResult.Success -> {
+        is Success -> {
             val accessToken = result.data.access_token
             val refreshToken = result.data.refresh_token
 
             // Both tokens are stored before the retry, so it and later requests use the new pair.
-            tokenRepository.access(accessToken)
-            tokenRepository.refresh(refreshToken)
+            tokenRepository.saveAccessToken(accessToken)
+            tokenRepository.saveRefreshToken(refreshToken)
 
             Logger.debug("success, adding header")
 
             // Reusing the builder replaces the stale bearer token while keeping the other headers.
-            requestBuilder.header("Authorization", "Bearer ${tokenRepository.access()}")
+            requestBuilder.header("Authorization", "Bearer ${tokenRepository.getToken()}")
 
             val response2 = chain.proceed(requestBuilder.build())
             return response2
         }
-        is NetworkResult.Failure -> {
-            Logger.error("refreshToken failed: ${result.error}")
+        is AuthApi -> {
+            Logger.error("refreshToken failed: ${result.authMessage}")
         }
     }
     // If the refresh fails, the caller gets the original 401.

@@ -3,7 +3,7 @@ package com.zalbeno.nelsetteapp
 import J2.AppContextProvider
 import O2.BackPressHandler
 import O2.PreferencesStorage
-import R2.WebFragment
+import app.web.WebFragment
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
@@ -98,11 +98,11 @@ class MainActivity : AppCompatActivity() {
             supportFragmentManager.popBackStackImmediate()
         } else {
             if (rootFragment != null && rootFragment.isVisible) {
-                z.a_2.a(this)
+                ActivityCompat.finishAffinity(this)
                 return
             }
 
-            z.a_2.a(this)
+            ActivityCompat.finishAffinity(this)
         }
     }
 

@@ -8,57 +8,52 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
+import androidx.core.content.ContextCompat
 import com.zalbeno.nelsetteapp.R
 import helpers.ModeratorUtils
-import java.lang.annotation.Annotation
+import ui.account.ClickHandler
+import util.LazyFactory
+import android.text.Annotation
 import layouts.RegistrationBinding
-import util.ColorUtils
 
 class RegistrationFragment : Fragment(R.layout.fragment_signup) {
 
-    private var _binding: RegistrationBinding? = null
     /**
-     * Throws outside the window between onViewCreated and onDestroyView.
+     * Only valid between onViewCreated and onDestroyView.
      */
-    private val binding get() = _binding!!
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[SignUpViewModel::class.java] }
+    @JvmField var binding: RegistrationBinding? = null
+    /**
+     * Shared with the activity, so that all registration screens fill one form.
+     */
+    @JvmField val model = LazyFactory.create(LazyThreadSafetyMode.NONE) { a1.a_2.E(this, LoginViewModel::class) }
 
 
-    // Base value 1, raised by 16 for each filled password field
+    // Base value 1, raised by 16 for each filled name field
     private var stateFlags: Int = 1
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = RegistrationBinding.bind(view)
+        binding = RegistrationBinding.bind(view)
 
 
         // Pushes the starting value 1 before any watcher has fired.
-        ModeratorUtils.updateState(n(), stateFlags)
+        ModeratorUtils.updateState(activity, stateFlags)
 
-        ModeratorUtils.setEnabled(n(), true)
-
-
-        ModeratorUtils.focusField(binding.etPassword)
-        binding.btnDone.setOnClickListener {
-
-                viewModel.setPassword(binding.etPassword.text.toString())
-                viewModel.signUp()
-                findNavController().navigate(R.id.action_registrationFragment_to_CodeEntryFragment)
+        ModeratorUtils.setEnabled(activity, true)
 
 
-        }
+        ModeratorUtils.focusField(binding!!.firstNameInput)
+        binding!!.btnDone.setOnClickListener(ClickHandler(7, this))
 
-        // Password EditText
-        binding.etPassword.addTextChangedListener(RegistrationTextWatcher(this, 0))
-        // Password confirmation EditText
-        binding.etPwConfirm.addTextChangedListener(RegistrationTextWatcher(this, 1))
+        // First name EditText
+        binding!!.firstNameInput.addTextChangedListener(RegistrationTextWatcher(this, 0))
+        // Last name EditText
+        binding!!.lastNameInput.addTextChangedListener(RegistrationTextWatcher(this, 1))
 
 
 
@@ -74,12 +69,12 @@ class RegistrationFragment : Fragment(R.layout.fragment_signup) {
 
                 spannable.setSpan(LinkSpanClickListener(annotation, this), text.getSpanStart(annotation), text.getSpanEnd(annotation), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannable.setSpan(
-                    ForegroundColorSpan(ColorUtils.getColor(requireContext(), R.color.colorBlue)), text.getSpanStart(annotation), text.getSpanEnd(annotation),
+                    ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.colorBlue)), text.getSpanStart(annotation), text.getSpanEnd(annotation),
                     0
                 )        }
-            binding.tvTerms.text = spannable
+            binding!!.tvTerms.text = spannable
             // Taps reach clickable spans only through a movement method like this one.
-            binding.tvTerms.movementMethod = LinkMovementMethod.getInstance()
+            binding!!.tvTerms.movementMethod = LinkMovementMethod.getInstance()
 
 
 
@@ -95,22 +90,22 @@ class RegistrationFragment : Fragment(R.layout.fragment_signup) {
             // with both.
             frag.stateFlags = 1
 
-            // Password EditText has text
-            if (frag.binding.etPassword.text.toString().isNotEmpty()) {
+            // First name EditText has text
+            if (frag.binding!!.firstNameInput.text.toString().isNotEmpty()) {
                 frag.stateFlags += 16
                 // The error is cleared only when the field has text; emptying the field does not
                 // turn it back on.
-                frag.binding.tilPassword.isErrorEnabled = false
+                frag.binding!!.firstNameLayout.isErrorEnabled = false
             }
 
-            // Password confirmation EditText has text
-            if (frag.binding.etPwConfirm.text.toString().isNotEmpty()) {
+            // Last name EditText has text
+            if (frag.binding!!.lastNameInput.text.toString().isNotEmpty()) {
                 frag.stateFlags += 16
-                frag.binding.tilPwConfirm.isErrorEnabled = false
+                frag.binding!!.lastNameLayout.isErrorEnabled = false
             }
 
 
-            ModeratorUtils.updateState(frag.p(), frag.stateFlags)
+            ModeratorUtils.updateState(frag.activity, frag.stateFlags)
 
         }
     }

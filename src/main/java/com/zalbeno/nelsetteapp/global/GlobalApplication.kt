@@ -1,6 +1,7 @@
 package com.zalbeno.nelsetteapp.global
 
 import android.app.Application
+import app.di.KoinSetup
 
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
@@ -19,6 +20,7 @@ class GlobalApplication : Application() {
         // Runs once per process; starting Koin a second time would throw.
         startKoin {
             androidContext(this@GlobalApplication)
+            modules(KoinSetup.appModule.module)
         }
         Timber.plant(Timber.DebugTree())
         val configBuilder = YandexMetricaConfig.newConfigBuilder(

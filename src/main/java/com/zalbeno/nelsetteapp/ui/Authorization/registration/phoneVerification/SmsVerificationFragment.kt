@@ -8,21 +8,24 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
-import auth.MyViewModel
+import app.auth.AuthViewModel
+import app.registration.ResendCodeClickListener
+import app.registration.ResendCountdownTimer
+import app.registration.SmsInjectedProvider
+import app.registration.SmsVerificationObserver
+import app.util.hideKeyboard
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.zalbeno.nelsetteapp.R
 import com.zalbeno.nelsetteapp.network.TokenRequest
-import databinding.FragmentSmsVerificationBinding
+import helpers.ModeratorUtils
 import messaging.handleSmsMessage
+import messaging.smsCodes
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import sms.SmsViewModel
-import storage.SharedPreferencesHolder
-import utils.hideKeyboard
-import utils.showKeyboard
-import verification.ResendTimer
+import preferences.PreferenceStore
+import screens.SmsVerificationBinding
+import ui.authorization.verification.SignUpViewModel
 
 /**
  * The fragment inflates the layout passed to its constructor, so onViewCreated only has to bind
@@ -33,15 +36,17 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
      * Set in onViewCreated and cleared in onDestroyView so no view is held after destruction. The
      * !! uses below assume the view exists.
      */
-    private var binding: FragmentSmsVerificationBinding? = null
-    private val authViewModel by viewModel<MyViewModel>()
-    private val codeViewModel by viewModel<SmsViewModel>()
+    @JvmField var binding: SmsVerificationBinding? = null
+    @JvmField val authViewModel = lazy { SmsInjectedProvider(this, 1).invoke() as SignUpViewModel }
+    @JvmField val codeViewModel = lazy { SmsInjectedProvider(this, 2).invoke() as AuthViewModel }
+    @JvmField val appContextProvider = lazy(SmsInjectedProvider(this, 0))
     /**
      * Resolved lazily without locking. It is read only from verifyCode, which runs on a click.
      */
-    private val preferencesHolder by inject<SharedPreferencesHolder>(mode = LazyThreadSafetyMode.NONE)
-    private var baseUrl = "https://app-backend.example/"
-    private var resendTimer: ResendTimer? = null
+    private val preferencesHolder by inject<PreferenceStore>(mode = LazyThreadSafetyMode.NONE)
+    @JvmField var url: String? = "https://app-backend.example/"
+    @JvmField var timer: ResendCountdownTimer? = null
+    private var tokenRequest: TokenRequest? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -51,13 +56,13 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
     override fun onResume() {
         super.onResume()
         // Restart the timer when the fragment resumes
-        resendTimer?.start()
+        timer?.start()
     }
 
     override fun onPause() {
         super.onPause()
         // Stop the timer when the fragment pauses
-        resendTimer?.cancel()
+        timer?.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,13 +70,13 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
 
 
         // Инициализация binding
-        binding = FragmentSmsVerificationBinding.bind(view)
+        binding = SmsVerificationBinding.bind(view)
 
         // Получение данных (логина и пароля) из Arguments для авторизации
         val login = arguments?.getString("LOGIN_KEY", "") ?: ""
         // Missing arguments become empty strings, never null.
         val password = arguments?.getString("PASSWORD_KEY", "") ?: ""
-        TokenRequest(login, password)
+        tokenRequest = TokenRequest(login, password)
 
         // Настройка клиента SMS Retriever
         val client = SmsRetriever.getClient(requireActivity())
@@ -88,18 +93,13 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
         }
 
         // Наблюдение за изменениями в данных аутентификации
-        authViewModel.repository.responseData.observe(viewLifecycleOwner) { result ->
-            result.onFailure { errorMessage ->
-                Toast.makeText(
-                    requireContext(),
-                    errorMessage.message.toString(),
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
-        }
+        authViewModel.value.loadingState.statusLiveData().observe(viewLifecycleOwner, SmsVerificationObserver(this, 0))
+        authViewModel.value.loadingState.eventLiveData().observe(viewLifecycleOwner, SmsVerificationObserver(this, 1))
+        codeViewModel.value.loadingState.eventLiveData().observe(viewLifecycleOwner, SmsVerificationObserver(this, 1))
+        codeViewModel.value.state.observe(viewLifecycleOwner, SmsVerificationObserver(this, 2))
 
         // Наблюдение за изменениями в данных верификации SMS
-        codeViewModel.smsRepository.verificationResponse.observe(requireActivity()) { response ->
+        authViewModel.value.verificationResponse.observe(requireActivity()) { response ->
             response.onSuccess { data ->
                 binding?.codeEditText?.setText(data?.code.toString())
                 // If data or its code is null, toString() puts the text "null" into the field.
@@ -122,18 +122,20 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
         }
 
         // Наблюдение за ошибками EditText
-        codeViewModel.error.observe(viewLifecycleOwner) { error ->
+        authViewModel.value.error.observe(viewLifecycleOwner) { error ->
             binding?.codeEditText?.error = error
         }
 
         // onResume runs after this and calls start() again.
-        resendTimer =
-            ResendTimer(this).apply { start() }
-        showKeyboard(binding!!.codeEditText)
+        timer =
+            ResendCountdownTimer(this).apply { start() }
+        ModeratorUtils.focusField(binding!!.codeEditText)
 
         // Устанавливаем клик-лисенеры для кнопок
-        binding!!.verifyButton.setOnClickListener { verifyCode() }
-        binding!!.resendAgainBtn.setOnClickListener { resendTimer?.start() }
+        binding!!.verifyButton.setOnClickListener(ResendCodeClickListener(this, 0))
+        binding!!.resendButton.setOnClickListener(ResendCodeClickListener(this, 1))
+        // A code read from a retrieved SMS fills the field.
+        smsCodes.observe(viewLifecycleOwner) { binding?.codeEditText?.setText(it) }
 
 
         // Any edit clears the error set from codeViewModel.error.
@@ -147,14 +149,18 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
     /**
      * функция проверки кода
      */
-    private fun verifyCode() {
+    fun verifyCode() {
         hideKeyboard(requireActivity(), this)
 
-        // The callback cancels the countdown. When it runs is decided by verifyCodeRequest.
-        authViewModel.verifyCodeRequest(
+        // Once the code has passed, the callback cancels the countdown and logs in with the phone
+        // and password of the registration.
+        authViewModel.value.verifyCodeRequest(
             binding!!.codeEditText.text.toString(),
             preferencesHolder.preferences.getString("ffasf683uhw72bjhf", "") ?: ""
-        ) { resendTimer?.cancel() }
+        ) {
+            timer?.cancel()
+            codeViewModel.value.login(tokenRequest!!)
+        }
     }
 
     /**

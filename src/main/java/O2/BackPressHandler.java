@@ -1,0 +1,8 @@
+package O2;
+
+/**
+ * A screen that handles the back press before the activity does.
+ */
+public interface BackPressHandler {
+    boolean handleBackPressed();
+}

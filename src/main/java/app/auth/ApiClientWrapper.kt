@@ -1,0 +1,5 @@
+package app.auth
+
+import app.auth.network.AuthApi
+
+class ApiClientWrapper(val authApi: AuthApi)

@@ -1,0 +1,7 @@
+package component;
+
+import support.KoinInstance;
+
+public interface KoinAware {
+    KoinInstance getKoin();
+}

@@ -1,0 +1,5 @@
+package endicons;
+
+public interface EndIconHandler {
+    void onIconClicked();
+}

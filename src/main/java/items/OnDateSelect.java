@@ -1,0 +1,20 @@
+package items;
+
+import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.PhoneCodesItem;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A phone-code row: the code, and what a click on it does.
+ */
+public final class OnDateSelect extends ListItem {
+    public final PhoneCodesItem phoneCode;
+    public final Function1 onSelect;
+
+    public OnDateSelect(PhoneCodesItem phoneCode, Function1 onSelect) {
+        // The phone-code row layout.
+        super(2131427384);
+        this.phoneCode = phoneCode;
+        this.onSelect = onSelect;
+    }
+}

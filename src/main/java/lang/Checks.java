@@ -1,0 +1,5 @@
+package lang;
+
+// The same checks as runtime.NullChecks.
+public final class Checks extends runtime.NullChecks {
+}

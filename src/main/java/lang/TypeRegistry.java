@@ -1,0 +1,5 @@
+package lang;
+
+public final class TypeRegistry {
+    public static final TypeFactory factory = new TypeFactory();
+}

@@ -1,0 +1,11 @@
+package recycler;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ItemHolder extends RecyclerView.ViewHolder {
+    public ItemHolder(View itemView) {
+        super(itemView);
+    }
+}
