@@ -58,9 +58,10 @@ public final class PermissionRequest implements ActivityResultCallback<Map<Strin
     public final void onActivityResult(Map<String, Boolean> result) {
         this.launcher.unregister();
         List<String> denied = new ArrayList<>();
-        for (Map.Entry<String, Boolean> entry : result.entrySet()) {
-            if (!Boolean.TRUE.equals(entry.getValue())) {
-                denied.add(entry.getKey());
+        for (String permission : this.permissions) {
+            if (ContextCompat.checkSelfPermission(this.activity, permission) != PackageManager.PERMISSION_GRANTED
+                    && !Boolean.TRUE.equals(result.get(permission))) {
+                denied.add(permission);
             }
         }
         if (denied.isEmpty()) {
