@@ -126,9 +126,9 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
             binding?.codeEditText?.error = error
         }
 
-        // onResume runs after this and calls start() again.
+        // onResume runs after this and starts it: a second start() would add a second tick chain.
         timer =
-            ResendCountdownTimer(this).apply { start() }
+            ResendCountdownTimer(this)
         ModeratorUtils.focusField(binding!!.codeEditText)
 
         // Устанавливаем клик-лисенеры для кнопок
