@@ -38,7 +38,7 @@ class CombinedContext(
      */
     override fun plus(context: CoroutineContext): CoroutineContext =
         if (context === EmptyCoroutineContext) this else
-            context.fold(this) { acc, element ->
+            context.fold<CoroutineContext>(this) { acc, element ->
                 val removed = acc.minusKey(element.key)
                 if (removed === EmptyCoroutineContext) element else {
                     // make sure interceptor is always last in the context (and thus is fast to get when present)

@@ -7,7 +7,7 @@ public class ApiException extends Exception {
     public final Status status;
 
     public ApiException(Status status) {
-        super(status.a + ": " + (status.b == null ? "" : status.b));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.status = status;
     }
 

@@ -8,13 +8,13 @@ public final class ImmediateResult extends BasePendingResult {
     public final Status status;
 
     public ImmediateResult(Status status) {
-        super(null);
+        super((com.google.android.gms.common.api.GoogleApiClient) null);
         this.status = status;
     }
 
     // Always answers with the status given at construction.
     @Override
-    public final ApiResult createFailedResult(Status status) {
+    public final com.google.android.gms.common.api.Result createFailedResult(Status status) {
         return this.status;
     }
 

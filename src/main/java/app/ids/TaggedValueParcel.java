@@ -3,7 +3,7 @@ package app.ids;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import creators.ParcelCreator;
+import parcel.ParcelCreator;
 
 import parcel.ParcelableBase;
 

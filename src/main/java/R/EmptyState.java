@@ -1,0 +1,7 @@
+package R;
+
+/**
+ * The state that stands for a missing super state.
+ */
+public final class EmptyState extends BaseSavedState {
+}

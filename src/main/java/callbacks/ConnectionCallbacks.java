@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Told about a client's connection; only named by ApiClient.
+ */
+public interface ConnectionCallbacks {
+}
