@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import lang.TypeRegistry;
 import platform.EasyImageStorage;
 
-// Resolves the dependency selected by kind from the fragment's scope.
+// Resolves the dependency selected by kind from Koin's root scope.
 public final class DependencyProvider extends Lambda implements Function0 {
 
     public final int kind;

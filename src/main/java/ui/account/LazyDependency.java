@@ -15,8 +15,8 @@ import preferences.PreferenceStore;
  */
 public final class LazyDependency extends Lambda implements Function0 {
     /**
-     * 0 resolves the PreferenceStore from the owner's scope. Every other value gives the
-     * SettingsViewModel.
+     * 0 resolves the PreferenceStore from Koin's root scope. Every other value gives the
+     * owner's SettingsViewModel.
      */
     public final int kind;
     public final SettingsFragment owner;
