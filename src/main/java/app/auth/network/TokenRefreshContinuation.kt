@@ -44,6 +44,7 @@ internal suspend fun RequestRepository.tokenRefreshContinuation(
             // Reusing the builder replaces the stale bearer token while keeping the other headers.
             requestBuilder.header("Authorization", "Bearer ${tokenRepository.getToken()}")
 
+            response.close()
             val response2 = chain.proceed(requestBuilder.build())
             return response2
         }

@@ -48,7 +48,7 @@ class NetworkTest : AppTestBase() {
     @Test
     fun expiredTokenIsRefreshedOnceAndTheRequestSentAgain() {
         tokens("a-old", "r-old")
-        json("", 401)
+        json("""{"message":"expired"}""", 401)
         json("""{"access_token":"a-2","expires_in":"3600","refresh_token":"r-2","token_type":"Bearer","url":""}""")
         json("""{"count":1,"items":[],"unreadCount":0}""")
         assertEquals(1, runBlocking { api.getNotifications() }.count)
