@@ -104,10 +104,8 @@ class AuthFragment : Fragment(2131427373) {
         // The state and event observers are tied to viewLifecycleOwner, so they stop when the view
         // is destroyed.
         viewModel.state.observe(viewLifecycleOwner, AuthObserver(this, 0))
-        // This observer is tied to the activity, so it outlives the view, and each recreation of
-        // the view adds another one.
         viewModel.repository.statusLiveData()
-            .observe(requireActivity(), AuthObserver(this, 1))
+            .observe(viewLifecycleOwner, AuthObserver(this, 1))
 
         viewModel.repository.eventLiveData()
             .observe(viewLifecycleOwner, AuthObserver(this, 2))

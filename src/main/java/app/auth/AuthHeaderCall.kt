@@ -9,7 +9,7 @@ internal class AuthHeaderCall(private val viewModel: AuthViewModel) : suspend ()
 
     override suspend operator fun invoke(): Any? {
         val provider = viewModel.contextProvider.value
-        val header = "Bearer  " + provider.getToken()
+        val header = "Bearer " + provider.getToken()
         // A missing or null stored value becomes an empty string before the kind 0 delete call.
         val token = provider.prefs.getString("fklufjwlk234usfw", "") ?: ""
         val call = AuthTokenCall(viewModel.apiClient, header, token, 0)

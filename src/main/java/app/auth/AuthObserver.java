@@ -41,7 +41,7 @@ public final class AuthObserver implements Observer {
                 provider.saveAccessToken(response.getAccess_token());
                 provider.saveRefreshToken(response.getRefresh_token());
                 String pushToken = provider.prefs.getString("fklufjwlk234usfw", "");
-                viewModel.authorize("Bearer  " + response.getAccess_token(), pushToken != null ? pushToken : "");
+                viewModel.authorize("Bearer " + response.getAccess_token(), pushToken != null ? pushToken : "");
                 WebFragment webFragment = new WebFragment();
                 // An empty url leaves the WebFragment at its home URL.
                 if (response.getUrl() != null && response.getUrl().length() != 0) {

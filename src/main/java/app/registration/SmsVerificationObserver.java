@@ -77,7 +77,7 @@ public final class SmsVerificationObserver implements Observer {
                 ((AppContextProvider) ((Lazy) appContextProvider).getValue()).saveRefreshToken(response.getRefresh_token());
                 AuthViewModel authViewModel = (AuthViewModel) ((Lazy) smsVerificationFragment.codeViewModel).getValue();
                 // The header is built from the response's access token, not from the stored copy.
-                String authorization = "Bearer  " + response.getAccess_token();
+                String authorization = "Bearer " + response.getAccess_token();
                 // A missing stored value is passed to authorize as an empty string.
                 String stored = ((AppContextProvider) ((Lazy) appContextProvider).getValue()).prefs.getString("fklufjwlk234usfw", "");
                 authViewModel.authorize(authorization, stored != null ? stored : "");

@@ -148,6 +148,7 @@ public final class WebAppBridge {
 
         FragmentBinding binding = fragment.binding;
         NullChecks.checkNotNull(binding);
-        ((WebView) binding.webView).loadUrl("https://site.example/matches/");
+        // Bridge methods run on the JavaBridge thread, and a WebView takes calls on the UI thread only.
+        ((WebView) binding.webView).post(() -> ((WebView) binding.webView).loadUrl("https://site.example/matches/"));
     }
 }

@@ -3,6 +3,7 @@ package network.errors
 import com.zalbeno.nelsetteapp.network.ErrorResponse
 import com.google.gson.JsonParseException
 import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 import timber.log.Timber
 import java.io.EOFException
@@ -14,13 +15,16 @@ import javax.net.ssl.SSLHandshakeException
 object ErrorMapper {
 
     /**
-     * Only Exception subclasses are mapped to AuthApi; other Throwables propagate to the caller.
+     * Only Exception subclasses are mapped to AuthApi; other Throwables, and the cancellation of
+     * the calling coroutine, propagate to the caller.
      */
     suspend fun <T> safeCall(block: suspend () -> T): AppError<T> {
         return try {
             // coroutineScope makes failures of children launched inside block surface here as a
             // thrown exception.
             coroutineScope { Success(block()) }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Timber.d(exception) // log stacktrace for debugging
 

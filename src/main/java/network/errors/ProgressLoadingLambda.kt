@@ -15,10 +15,14 @@ suspend fun <R : Any> progressLoading(
     coroutineScope {
         // Silent calls neither show nor hide loading.
         if(!isSilent) loadingState.update(LoadingCommand.SHOW_LOADING)
-        // body runs in the context provided lazily by the holder
-        val contextCor = (loadingState.holder as KoinComponentHolder).ioLazy.value
-        val result = withContext(contextCor, body)
-        // A null result skips onSuccess.
-        if(result != null) onSuccess?.invoke(result)
-        if(!isSilent) loadingState.update(LoadingCommand.HIDE_LOADING)
+        try {
+            // body runs in the context provided lazily by the holder
+            val contextCor = (loadingState.holder as KoinComponentHolder).ioLazy.value
+            val result = withContext(contextCor, body)
+            // A null result skips onSuccess.
+            if(result != null) onSuccess?.invoke(result)
+        } finally {
+            // Hidden also when the body or onSuccess throws or the call is cancelled.
+            if(!isSilent) loadingState.update(LoadingCommand.HIDE_LOADING)
+        }
     }

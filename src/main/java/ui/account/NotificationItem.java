@@ -48,9 +48,9 @@ public final class NotificationItem extends ListItem {
     @Override
     public final int hashCode() {
         // Fields are combined with factor 31 in the order title, action, time, read, link. read
-        // adds 1231 or 1237, the values Boolean.hashCode uses.
-        return this.link.hashCode()
-            + ((StringHelpers.mixHash(this.time, StringHelpers.mixHash(this.action, this.title.hashCode() * 31, 31), 31)
+        // adds 1231 or 1237, the values Boolean.hashCode uses; a null field adds 0.
+        return (this.link == null ? 0 : this.link.hashCode())
+            + ((StringHelpers.mixHash(this.time, StringHelpers.mixHash(this.action, (this.title == null ? 0 : this.title.hashCode()) * 31, 31), 31)
             + (this.read ? 1231 : 1237)) * 31);
     }
 

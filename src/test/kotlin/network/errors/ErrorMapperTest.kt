@@ -1,9 +1,14 @@
 package network.errors
 
 import com.google.gson.JsonParseException
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,5 +63,16 @@ class ErrorMapperTest {
         assertEquals(AuthApi("UnknownHost/Неизвестный хост", 0), map(ConnectException()))
         assertEquals(AuthApi("UnknownHost/Неизвестный хост", 0), map(UnknownHostException()))
         assertEquals(AuthApi("Ошибка/error: IllegalStateException broken", 0), map(IllegalStateException("broken")))
+    }
+
+    @Test
+    fun cancelledCallerGetsNoResult() {
+        var result: AppError<Unit>? = null
+        runBlocking {
+            val caller = launch { result = ErrorMapper.safeCall { delay(10_000) } }
+            yield()
+            caller.cancelAndJoin()
+        }
+        assertNull(result)
     }
 }

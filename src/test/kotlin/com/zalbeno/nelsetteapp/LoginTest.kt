@@ -9,6 +9,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ class LoginTest : AppTestBase() {
         launch()
         prefs.edit().putString("fklufjwlk234usfw", "push-1").commit()
         open(AuthFragment())
+        val status = (top as AuthFragment).viewModel.repository.statusLiveData()
         server.enqueue(MockResponse().setHeadersDelay(200, TimeUnit.MILLISECONDS).setBody(
             """{"access_token":"a-1","expires_in":"3600","refresh_token":"r-1","token_type":"Bearer","url":""}"""))
         json("")
@@ -39,6 +41,8 @@ class LoginTest : AppTestBase() {
         assertTrue(bar.isIndeterminate && bar.visibility == View.VISIBLE)
         waitFor { top is WebFragment && server.requestCount == 2 }
         assertEquals(View.GONE, bar.visibility)
+        // The login screen's view is gone, and its observers with it.
+        assertFalse(status.hasObservers())
 
         val login = server.takeRequest()
         assertEquals("/api/v1/login/token", login.path)

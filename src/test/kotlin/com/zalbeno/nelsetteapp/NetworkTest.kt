@@ -87,6 +87,9 @@ class NetworkTest : AppTestBase() {
         assertEquals(state.LoadingState.SHOW_LOADING, seen[0])
         assertTrue(seen[1].toString(), seen[1].toString().startsWith("DefaultDispatcher"))
         assertEquals(state.LoadingState.HIDE_LOADING, seen[2])
+        // A failing body still hides the loading.
+        assertTrue(runCatching { runBlocking { progressLoading<Any>(false, holder, { throw java.io.IOException() }, null) } }.isFailure)
+        assertEquals(listOf(state.LoadingState.SHOW_LOADING, state.LoadingState.HIDE_LOADING), seen.drop(3))
     }
 
     @Test

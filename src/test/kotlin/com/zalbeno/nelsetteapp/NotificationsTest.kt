@@ -79,6 +79,8 @@ class NotificationsTest : AppTestBase() {
         // As a data class's: the list hash of the five fields, less the list's start of 31^5.
         assertEquals(listOf("Матч", "Начало", "12.05", false, "https://site.example/m/1").hashCode() - 28629151, item.hashCode())
         assertNotEquals(item, NotificationItem("Матч", "Начало", "12.05", true, "https://site.example/m/1"))
+        // A notification without title or link hashes as well.
+        assertEquals(listOf(null, "Начало", "12.05", false, null).hashCode() - 28629151, NotificationItem(null, "Начало", "12.05", false, null).hashCode())
         assertEquals("NotificationItem(title=Матч, action=Начало, time=12.05, read=false, link=https://site.example/m/1)", item.toString())
     }
 }

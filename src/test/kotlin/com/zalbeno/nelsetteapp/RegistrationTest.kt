@@ -186,11 +186,15 @@ class RegistrationTest : AppTestBase() {
     @Test
     fun wrongCodeIsReported() {
         smsScreen()
+        // The screen's view is made anew on the way back: the verdict is still shown once.
+        open(RegistrationFragment())
+        activity.supportFragmentManager.popBackStackImmediate()
         json("""{"message":"invalid"}""", 422)
         type(R.id.code_edit_text, "0000")
         click(R.id.verify_button)
         waitFor { ShadowDialog.getLatestDialog() != null }
         assertEquals("Код не верен", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
         assertTrue(top is SmsVerificationFragment)
     }
 

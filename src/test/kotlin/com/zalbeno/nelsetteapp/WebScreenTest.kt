@@ -24,6 +24,7 @@ import app.web.WebFragment
 import appcontext.AppContextProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -168,7 +169,11 @@ class WebScreenTest : AppTestBase() {
         launch()
         prefs.edit().putString(AppContextProvider.ACCESS_TOKEN_KEY, "access-1").putString("fklufjwlk234usfw", "push-1").commit()
         json("")
-        bridge.signOut()
+        val bridge = bridge
+        // The page calls the bridge on a thread of its own; the WebView is used on the UI thread only.
+        Thread { bridge.signOut() }.apply { start(); join() }
+        assertNotEquals("https://site.example/matches/", shadowOf(webView).lastLoadedUrl)
+        idle()
         assertEquals("https://site.example/matches/", shadowOf(webView).lastLoadedUrl)
         val request = server.takeRequest()
         assertEquals("POST", request.method)

@@ -99,7 +99,7 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
         codeViewModel.value.state.observe(viewLifecycleOwner, SmsVerificationObserver(this, 2))
 
         // Наблюдение за изменениями в данных верификации SMS
-        authViewModel.value.verificationResponse.observe(requireActivity()) { response ->
+        authViewModel.value.verificationResponse.observe(viewLifecycleOwner) { response ->
             response.onSuccess { data ->
                 binding?.codeEditText?.setText(data?.code.toString())
                 // If data or its code is null, toString() puts the text "null" into the field.
