@@ -101,8 +101,8 @@ class AuthFragment : Fragment(2131427373) {
             )
         )
 
-        // The state and event observers are tied to viewLifecycleOwner, so they stop when the view
-        // is destroyed.
+        // The state, status and event observers are tied to viewLifecycleOwner, so they stop when
+        // the view is destroyed.
         viewModel.state.observe(viewLifecycleOwner, AuthObserver(this, 0))
         viewModel.repository.statusLiveData()
             .observe(viewLifecycleOwner, AuthObserver(this, 1))
