@@ -1,7 +1,8 @@
 package intrinsics
 
-import O4.a_2
+import coroutines.BaseContinuationImpl
 import coroutines.Continuation
+import coroutines.ContinuationImpl
 import coroutines.CoroutineContext
 import coroutines.EmptyCoroutineContext
 
@@ -9,10 +10,10 @@ import coroutines.EmptyCoroutineContext
  * Runs [block] on [receiver] for a completion that only allows restricted suspension.
  */
 class RestrictedReceiverContinuation(
-    completion: a_2,
-    private val receiver: a_2,
-    private val block: suspend a_2.() -> Any?
-) : p3.a_2(completion) {
+    completion: ReceiverCoroutine,
+    private val receiver: ReceiverCoroutine,
+    private val block: suspend ReceiverCoroutine.() -> Any?
+) : BaseContinuationImpl(completion) {
     private var label = 0
 
     /**
@@ -20,7 +21,7 @@ class RestrictedReceiverContinuation(
      * construction.
      */
     init {
-        if (completion.c !== EmptyCoroutineContext) {
+        if (completion.context !== EmptyCoroutineContext) {
             throw IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext")
         }
     }
@@ -32,21 +33,21 @@ class RestrictedReceiverContinuation(
      * Two-step state machine: label 0 starts the block, label 1 delivers the block's final result
      * after a suspension, and any further call throws.
      */
-    override fun e(result: Any?): Any? =
+    override fun invokeSuspend(result: Any?): Any? =
         when (label) {
             0 -> {
                 // The label is advanced before invoking so a resumption during the call goes to
                 // the next state.
                 label = 1
-                c1.g.j0(result)
+                Results.throwOnFailure(result)
                 // At runtime a suspend lambda with a receiver is a Function2 of receiver and
                 // continuation.
                 @Suppress("UNCHECKED_CAST")
-                (block as Function2<a_2, Continuation<Any?>, Any?>).invoke(receiver, this)
+                (block as Function2<ReceiverCoroutine, Continuation<Any?>, Any?>).invoke(receiver, this)
             }
             1 -> {
                 label = 2
-                c1.g.j0(result)
+                Results.throwOnFailure(result)
                 result
             }
             else -> throw IllegalStateException("This coroutine had already completed")
@@ -57,27 +58,27 @@ class RestrictedReceiverContinuation(
  * Runs [block] on [receiver] within the given [context].
  */
 class ReceiverContinuation(
-    completion: a_2,
+    completion: ReceiverCoroutine,
     context: CoroutineContext,
-    private val block: suspend a_2.() -> Any?,
-    private val receiver: a_2
-) : p3.c_2(completion, context) {
+    private val block: suspend ReceiverCoroutine.() -> Any?,
+    private val receiver: ReceiverCoroutine
+) : ContinuationImpl(completion, context) {
     private var label = 0
 
     /**
      * Same state machine as RestrictedReceiverContinuation, but running in the given context.
      */
-    override fun e(result: Any?): Any? =
+    override fun invokeSuspend(result: Any?): Any? =
         when (label) {
             0 -> {
                 label = 1
-                c1.g.j0(result)
+                Results.throwOnFailure(result)
                 @Suppress("UNCHECKED_CAST")
-                (block as Function2<a_2, Continuation<Any?>, Any?>).invoke(receiver, this)
+                (block as Function2<ReceiverCoroutine, Continuation<Any?>, Any?>).invoke(receiver, this)
             }
             1 -> {
                 label = 2
-                c1.g.j0(result)
+                Results.throwOnFailure(result)
                 result
             }
             else -> throw IllegalStateException("This coroutine had already completed")

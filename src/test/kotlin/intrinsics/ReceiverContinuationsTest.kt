@@ -1,6 +1,5 @@
 package intrinsics
 
-import O4.a_2
 import coroutines.Continuation
 import coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertEquals
@@ -14,18 +13,18 @@ class ReceiverContinuationsTest {
     // The continuations hand the block the app's own Continuation, so the block is a plain
     // function of receiver and continuation, as a compiled suspend lambda is.
     @Suppress("UNCHECKED_CAST")
-    private fun block(body: (a_2, Continuation<Any?>) -> Any?) = body as suspend a_2.() -> Any?
+    private fun block(body: (ReceiverCoroutine, Continuation<Any?>) -> Any?) = body as suspend ReceiverCoroutine.() -> Any?
 
     @Test
     fun restrictedContinuationRunsTheBlockOnItsReceiverToCompletion() {
-        val coroutine = a_2(EmptyCoroutineContext)
+        val coroutine = ReceiverCoroutine(EmptyCoroutineContext)
         RestrictedReceiverContinuation(coroutine, coroutine, block { receiver, _ -> receiver }).resumeWith(Unit)
         assertSame(coroutine, coroutine.result)
     }
 
     @Test
     fun suspendedBlockCompletesWhenResumedAndThenFailsOnAnotherResume() {
-        val coroutine = a_2(EmptyCoroutineContext)
+        val coroutine = ReceiverCoroutine(EmptyCoroutineContext)
         var resume: Continuation<Any?>? = null
         val continuation = ReceiverContinuation(coroutine, EmptyCoroutineContext, block { _, cont -> resume = cont; COROUTINE_SUSPENDED }, coroutine)
 
@@ -35,6 +34,6 @@ class ReceiverContinuationsTest {
         assertEquals("done", coroutine.result)
 
         continuation.resumeWith(Unit)
-        assertThrows(IllegalStateException::class.java) { c1.g.j0(coroutine.result) }
+        assertThrows(IllegalStateException::class.java) { Results.throwOnFailure(coroutine.result) }
     }
 }

@@ -15,6 +15,7 @@ import shared.NameEntryBinding;
 import ui.account.ClickHandler;
 import ui.account.NotificationAdapter;
 import ui.authorization.verification.LoginViewModel;
+import util.ViewModels;
 
 /**
  * The country-code picker of the phone step: "locale_name (code)" rows from the API.
@@ -29,7 +30,7 @@ public final class CountryCodeFragment extends Fragment {
 
     // The registration's view model, shared with the activity.
     public final LoginViewModel getLoginViewModel() {
-        return (LoginViewModel) a1.a_2.E(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class));
+        return (LoginViewModel) ViewModels.sharedViewModel(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class));
     }
 
     @Override

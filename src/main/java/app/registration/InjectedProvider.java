@@ -11,6 +11,7 @@ import kotlin.reflect.KClass;
 
 import ui.authorization.verification.LoginViewModel;
 import ui.authorization.verification.SignUpViewModel;
+import util.ViewModels;
 
 /**
  * Lazy supplier for RegistrationFragment. Type 0 returns the AppContextProvider from the Koin
@@ -34,11 +35,11 @@ public final class InjectedProvider extends Lambda implements Function0 {
                 return GlobalKoin.get().getScope().get(Reflection.getOrCreateKotlinClass(AppContextProvider.class), null, null);
             case 1: {
                 KClass kClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
-                return a1.a_2.E(this.fragment, kClass);
+                return ViewModels.sharedViewModel(this.fragment, kClass);
             }
             default: {
                 KClass kClass = Reflection.getOrCreateKotlinClass(SignUpViewModel.class);
-                return android.support.v4.media.session.a_2.G(this.fragment, kClass);
+                return ViewModels.viewModel(this.fragment, kClass);
             }
         }
     }

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 import ui.authorization.verification.SignUpViewModel;
+import util.ViewModels;
 
 /**
  * Lazy supplier for SmsVerificationFragment. Type 0 returns the AppContextProvider from the Koin
@@ -36,11 +37,11 @@ public final class SmsInjectedProvider extends Lambda implements Function0 {
                 return GlobalKoin.get().getScope().get(Reflection.getOrCreateKotlinClass(AppContextProvider.class), null, null);
             case 1: {
                 KClass kClass = Reflection.getOrCreateKotlinClass(SignUpViewModel.class);
-                return android.support.v4.media.session.a_2.G(this.fragment, kClass);
+                return ViewModels.viewModel(this.fragment, kClass);
             }
             default: {
                 KClass kClass = Reflection.getOrCreateKotlinClass(AuthViewModel.class);
-                return android.support.v4.media.session.a_2.G(this.fragment, kClass);
+                return ViewModels.viewModel(this.fragment, kClass);
             }
         }
     }

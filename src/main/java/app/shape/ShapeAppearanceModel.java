@@ -7,10 +7,10 @@ import com.google.android.material.shape.EdgeTreatment;
  * shape appearance, which also supplies the defaults.
  */
 public final class ShapeAppearanceModel {
-    public final android.support.v4.media.session.a_2 topLeftCorner;
-    public final android.support.v4.media.session.a_2 topRightCorner;
-    public final android.support.v4.media.session.a_2 bottomRightCorner;
-    public final android.support.v4.media.session.a_2 bottomLeftCorner;
+    public final RectangleCorner topLeftCorner;
+    public final RectangleCorner topRightCorner;
+    public final RectangleCorner bottomRightCorner;
+    public final RectangleCorner bottomLeftCorner;
     public final ShapeCallback topLeftCornerSize;
     public final ShapeCallback topRightCornerSize;
     public final ShapeCallback bottomRightCornerSize;
@@ -21,10 +21,10 @@ public final class ShapeAppearanceModel {
     public final EdgeTreatment leftEdge;
 
     public ShapeAppearanceModel(com.google.android.material.shape.ShapeAppearanceModel model) {
-        this.topLeftCorner = new android.support.v4.media.session.a_2(model.getTopLeftCorner());
-        this.topRightCorner = new android.support.v4.media.session.a_2(model.getTopRightCorner());
-        this.bottomRightCorner = new android.support.v4.media.session.a_2(model.getBottomRightCorner());
-        this.bottomLeftCorner = new android.support.v4.media.session.a_2(model.getBottomLeftCorner());
+        this.topLeftCorner = new RectangleCorner(model.getTopLeftCorner());
+        this.topRightCorner = new RectangleCorner(model.getTopRightCorner());
+        this.bottomRightCorner = new RectangleCorner(model.getBottomRightCorner());
+        this.bottomLeftCorner = new RectangleCorner(model.getBottomLeftCorner());
         this.topLeftCornerSize = model.getTopLeftCornerSize()::getCornerSize;
         this.topRightCornerSize = model.getTopRightCornerSize()::getCornerSize;
         this.bottomRightCornerSize = model.getBottomRightCornerSize()::getCornerSize;

@@ -70,10 +70,9 @@ public final class ShapePathBuilder {
         float[] fArr;
         for(i = 0; i < 4; ++i) {
             ShapeCallback cornerSize = this.cornerSizeAt(i, shapeAppearanceModel);
-            android.support.v4.media.session.a_2 cornerTreatment = this.cornerTreatmentAt(i, shapeAppearanceModel);
+            RectangleCorner cornerTreatment = this.cornerTreatmentAt(i, shapeAppearanceModel);
             CornerShapePath cornerShapePath = this.cornerPaths[i];
-            cornerTreatment.getClass();
-            cornerTreatment.C(cornerShapePath, f, cornerSize.getCornerSize(rectF));
+            cornerTreatment.getCornerPath(cornerShapePath, f, cornerSize.getCornerSize(rectF));
             // Rotation per corner: index 0 gets 90, 1 gets 180, 2 gets 270 and 3 gets 0 degrees.
             float n = (float)((i + 1) % 4) * 90.0F;
             this.cornerTransforms[i].reset();
@@ -254,8 +253,8 @@ public final class ShapePathBuilder {
         return cornerSize;
     }
 
-    private final android.support.v4.media.session.a_2 cornerTreatmentAt(int index, ShapeAppearanceModel shapeAppearanceModel) {
-        android.support.v4.media.session.a_2 cornerTreatment;
+    private final RectangleCorner cornerTreatmentAt(int index, ShapeAppearanceModel shapeAppearanceModel) {
+        RectangleCorner cornerTreatment;
         if (index != 1) {
             if (index != 2) {
                 if (index != 3) {

@@ -19,7 +19,6 @@ import app.registration.CountryCodeFragment;
 import app.util.FragmentExtensions;
 import app.web.WebFragment;
 
-import com.google.android.material.datepicker.m_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.RegistrationForm;
@@ -255,7 +254,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
             default:
-                ((m_2) this.target).a0();
+                ((DateClickHandler) this.target).onDateClick();
                 throw null;
         }
     }

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import lang.TypeRegistry;
 
 import preferences.PreferenceStore;
+import util.ViewModels;
 
 /**
  * Lazily resolves the {@link PreferenceStore} (kind 0) or the {@link SettingsViewModel} (other kinds) for its owner.
@@ -35,7 +36,7 @@ public final class LazyDependency extends Lambda implements Function0 {
             default:
                 {
                     ClassRef type = TypeRegistry.factory.classOf(SettingsViewModel.class);
-                    return android.support.v4.media.session.a_2.G(this.owner, type);
+                    return ViewModels.viewModel(this.owner, type);
                 }
         }
     }

@@ -8,6 +8,7 @@ import databinding.NameEntryBinding
 import helpers.ModeratorUtils
 import ui.account.ClickHandler
 import util.LazyFactory
+import util.ViewModels
 
 class NameEntryFragment : Fragment(R.layout.fragment_name_entry) {
 
@@ -20,7 +21,7 @@ class NameEntryFragment : Fragment(R.layout.fragment_name_entry) {
     /**
      * Shared with the activity, so that all registration screens fill one form.
      */
-    @JvmField val model = LazyFactory.create(LazyThreadSafetyMode.NONE) { a1.a_2.E(this, LoginViewModel::class) }
+    @JvmField val model = LazyFactory.create(LazyThreadSafetyMode.NONE) { ViewModels.sharedViewModel(this, LoginViewModel::class) }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -15,6 +15,7 @@ import ui.account.ClickHandler
 import util.LazyFactory
 import android.text.Annotation
 import layouts.RegistrationBinding
+import util.ViewModels
 
 class RegistrationFragment : Fragment(R.layout.fragment_signup) {
 
@@ -25,7 +26,7 @@ class RegistrationFragment : Fragment(R.layout.fragment_signup) {
     /**
      * Shared with the activity, so that all registration screens fill one form.
      */
-    @JvmField val model = LazyFactory.create(LazyThreadSafetyMode.NONE) { a1.a_2.E(this, LoginViewModel::class) }
+    @JvmField val model = LazyFactory.create(LazyThreadSafetyMode.NONE) { ViewModels.sharedViewModel(this, LoginViewModel::class) }
 
 
     // Base value 1, raised by 16 for each filled name field

@@ -32,11 +32,12 @@ import ui.authorization.verification.NameEntryFragment
 import ui.authorization.verification.RegistrationFragment
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import util.ViewModels
 
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest : AppTestBase() {
     private val view get() = top!!.requireView()
-    private val form get() = (a1.a_2.E(top!!, LoginViewModel::class) as LoginViewModel).registrationForm.value!!
+    private val form get() = (ViewModels.sharedViewModel(top!!, LoginViewModel::class) as LoginViewModel).registrationForm.value!!
 
     private fun type(id: Int, text: String) = view.findViewById<EditText>(id).setText(text)
     private fun click(id: Int) {

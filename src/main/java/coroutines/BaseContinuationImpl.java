@@ -1,28 +1,27 @@
-package p3;
+package coroutines;
 
-import coroutines.Continuation;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * Base of a coroutine's state machine: resumeWith runs the next step e and hands its outcome to
+ * Base of a coroutine's state machine: resumeWith runs the next step invokeSuspend and hands its outcome to
  * completion.
  */
-public abstract class a_2 implements Continuation<Object> {
+public abstract class BaseContinuationImpl implements Continuation<Object> {
     public final Continuation<Object> completion;
 
-    public a_2(Continuation<Object> completion) {
+    public BaseContinuationImpl(Continuation<Object> completion) {
         this.completion = completion;
     }
 
-    public abstract Object e(Object result);
+    public abstract Object invokeSuspend(Object result);
 
     @Override
     public final void resumeWith(Object result) {
         Object outcome;
         try {
-            outcome = this.e(result);
+            outcome = this.invokeSuspend(result);
             // A suspended step is resumed later by whoever it handed this continuation to.
             if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return;

@@ -1,12 +1,12 @@
-package c1;
+package intrinsics;
 
 import kotlin.ResultKt;
 
-public final class g {
+public final class Results {
     /**
      * Throws the exception of a failed kotlin.Result; any other result passes.
      */
-    public static void j0(Object result) {
+    public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);
     }
 }

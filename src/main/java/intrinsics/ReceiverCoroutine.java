@@ -1,24 +1,24 @@
-package O4;
+package intrinsics;
 
 import coroutines.Continuation;
 import coroutines.CoroutineContext;
 
 /**
- * A coroutine that is its own receiver and completion: it runs in context c and keeps the outcome
+ * A coroutine that is its own receiver and completion: it runs in its context and keeps the outcome
  * it is resumed with.
  */
-public final class a_2 implements Continuation<Object> {
-    public final CoroutineContext c;
+public final class ReceiverCoroutine implements Continuation<Object> {
+    private final CoroutineContext context;
     // The block's value, or a failed kotlin.Result; null until the coroutine completes.
     public Object result;
 
-    public a_2(CoroutineContext c) {
-        this.c = c;
+    public ReceiverCoroutine(CoroutineContext context) {
+        this.context = context;
     }
 
     @Override
     public final CoroutineContext getContext() {
-        return this.c;
+        return this.context;
     }
 
     @Override

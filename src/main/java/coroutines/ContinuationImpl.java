@@ -1,15 +1,12 @@
-package p3;
-
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+package coroutines;
 
 /**
  * A state machine that runs in the given context.
  */
-public abstract class c_2 extends a_2 {
+public abstract class ContinuationImpl extends BaseContinuationImpl {
     private final CoroutineContext context;
 
-    public c_2(Continuation<Object> completion, CoroutineContext context) {
+    public ContinuationImpl(Continuation<Object> completion, CoroutineContext context) {
         super(completion);
         this.context = context;
     }
