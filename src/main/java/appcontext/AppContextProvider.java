@@ -3,7 +3,7 @@ package appcontext;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import O2.PreferencesStorage;
+import preferences.PreferencesStorage;
 
 /**
  * The session store: the tokens in the app's preferences.

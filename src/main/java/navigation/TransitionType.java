@@ -1,17 +1,15 @@
 package navigation;
 
-import J2.AppContextProvider;
-
 /**
  * How a screen is opened, as the opener turns it into MainActivity's slide.
  */
 public enum TransitionType {
-    SLIDE_FROM_RIGHT(AppContextProvider.FROM_RIGHT),
-    SLIDE_FROM_BOTTOM(AppContextProvider.FROM_BOTTOM);
+    SLIDE_FROM_RIGHT(SlideDirection.FROM_RIGHT),
+    SLIDE_FROM_BOTTOM(SlideDirection.FROM_BOTTOM);
 
-    public final AppContextProvider direction;
+    public final SlideDirection direction;
 
-    TransitionType(AppContextProvider direction) {
+    TransitionType(SlideDirection direction) {
         this.direction = direction;
     }
 }

@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import R.BaseSavedState;
-
 import app.ids.TaggedValueParcel;
 
 /**

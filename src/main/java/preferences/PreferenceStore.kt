@@ -1,6 +1,5 @@
 package preferences
 
-import O2.PreferencesStorage
 import android.content.Context
 import android.content.SharedPreferences
 import org.koin.core.component.KoinComponent

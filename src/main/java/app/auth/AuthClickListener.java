@@ -2,7 +2,7 @@ package app.auth;
 
 import android.view.View;
 
-import app.databinding.RegistrationBinding;
+import app.databinding.AuthBinding;
 import app.util.FragmentExtensions;
 
 import com.zalbeno.nelsetteapp.network.TokenRequest;
@@ -23,7 +23,7 @@ public final class AuthClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AuthFragment fragment = this.fragment;
-        RegistrationBinding binding = fragment.binding;
+        AuthBinding binding = fragment.binding;
         switch (this.kind) {
             case 0: {
                 String email = String.valueOf(binding.emailInput.getText());

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.databinding.RegistrationBinding
+import app.databinding.AuthBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zalbeno.nelsetteapp.MainActivity
@@ -19,7 +19,7 @@ class AuthFragment : Fragment(2131427373) {
 
     val viewModel: AuthViewModel by viewModel()
 
-    @JvmField var binding: RegistrationBinding? = null
+    @JvmField var binding: AuthBinding? = null
 
     override fun onAttach(context: Context) {
         ModeratorUtils.setEnabled(
@@ -85,7 +85,7 @@ class AuthFragment : Fragment(2131427373) {
 
 
         // The root view must be a ConstraintLayout or this cast throws.
-        this.binding = RegistrationBinding(view as ConstraintLayout, submitButton, resendButton, emailInput, emailInputLayout, codeInput, codeInputLayout, container)
+        this.binding = AuthBinding(view as ConstraintLayout, submitButton, resendButton, emailInput, emailInputLayout, codeInput, codeInputLayout, container)
 
         (activity as MainActivity).setProgress2(0)
 

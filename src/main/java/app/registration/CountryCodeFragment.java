@@ -10,7 +10,7 @@ import com.zalbeno.nelsetteapp.R;
 
 import kotlin.jvm.internal.Reflection;
 
-import shared.NameEntryBinding;
+import databinding.CountryCodeBinding;
 
 import ui.account.ClickHandler;
 import ui.account.NotificationAdapter;
@@ -21,7 +21,7 @@ import util.ViewModels;
  * The country-code picker of the phone step: "locale_name (code)" rows from the API.
  */
 public final class CountryCodeFragment extends Fragment {
-    public NameEntryBinding binding;
+    public CountryCodeBinding binding;
     public final NotificationAdapter selectorAdapter = new NotificationAdapter(1);
 
     public CountryCodeFragment() {
@@ -36,7 +36,7 @@ public final class CountryCodeFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.binding = NameEntryBinding.bind(view);
+        this.binding = CountryCodeBinding.bind(view);
         this.binding.codesList.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.binding.codesList.setAdapter(this.selectorAdapter);
         this.binding.backButton.setOnClickListener(new ClickHandler(8, this));

@@ -13,7 +13,7 @@ import items.OnDateSelect;
 
 import java.util.ArrayList;
 
-import shared.NameEntryBinding;
+import databinding.CountryCodeBinding;
 
 import state.LoadingState;
 
@@ -65,22 +65,22 @@ public final class PhoneCodesObserver implements Observer {
                 // Mapped value 1 shows the progress layout and 2 hides it with GONE.
                 if (i != 1) {
                     if (i == 2) {
-                        NameEntryBinding nameEntryBinding = countryCodeFragment.binding;
-                        ((ConstraintLayout) nameEntryBinding.progressLayout).setVisibility(8);
+                        CountryCodeBinding binding = countryCodeFragment.binding;
+                        ((ConstraintLayout) binding.progressLayout).setVisibility(8);
                     }
                 } else {
-                    NameEntryBinding nameEntryBinding = countryCodeFragment.binding;
-                    ((ConstraintLayout) nameEntryBinding.progressLayout).setVisibility(0);
+                    CountryCodeBinding binding = countryCodeFragment.binding;
+                    ((ConstraintLayout) binding.progressLayout).setVisibility(0);
                 }
                 return;
             }
             default: {
                 Event event = (Event) obj;
-                NameEntryBinding nameEntryBinding = this.fragment.binding;
+                CountryCodeBinding binding = this.fragment.binding;
                 String content = (String) event.getContentIfNotHandled();
                 // Null content still shows a short snackbar with empty text.
                 String message = content == null ? "" : content;
-                Snackbar.make((ConstraintLayout) nameEntryBinding.rootLayout, message, -1).show();
+                Snackbar.make((ConstraintLayout) binding.rootLayout, message, -1).show();
                 return;
             }
         }

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import O2.BackPressHandler;
+import navigation.BackPressHandler;
 
 import binding.FragmentBinding;
 

@@ -1,8 +1,8 @@
 package com.zalbeno.nelsetteapp
 
-import J2.AppContextProvider
-import O2.BackPressHandler
-import O2.PreferencesStorage
+import navigation.SlideDirection
+import navigation.BackPressHandler
+import preferences.PreferencesStorage
 import app.web.WebFragment
 import android.content.pm.PackageManager
 import android.os.Build
@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
-import t2.NameEntryBinding
+import databinding.MainActivityBinding
 
 class MainActivity : AppCompatActivity() {
 
@@ -26,11 +26,11 @@ class MainActivity : AppCompatActivity() {
         PreferencesStorage(this)
     }
 
-    private lateinit var binding: NameEntryBinding
+    private lateinit var binding: MainActivityBinding
 
     val frameLayoutId = R.id.fl_container
 
-    fun replaceFragment(fragment: Fragment, transition: AppContextProvider?, addToBackStack: Boolean) {
+    fun replaceFragment(fragment: Fragment, transition: SlideDirection?, addToBackStack: Boolean) {
         // When set, every entry of the current back stack is popped first
         if (addToBackStack) {
             val count = supportFragmentManager.backStackEntryCount
@@ -42,7 +42,7 @@ class MainActivity : AppCompatActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         // Custom animations: enter, exit, popEnter, popExit
         when (transition) {
-            AppContextProvider.FROM_LEFT -> {
+            SlideDirection.FROM_LEFT -> {
                 transaction.setCustomAnimations(
                     2130772023,
                     2130772018,
@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity() {
                     2130772024
                 )
             }
-            AppContextProvider.FROM_RIGHT -> {
+            SlideDirection.FROM_RIGHT -> {
                 transaction.setCustomAnimations(
                     2130772021,
                     2130772020,
@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity() {
                     2130772022
                 )
             }
-            AppContextProvider.FROM_TOP -> {
+            SlideDirection.FROM_TOP -> {
                 transaction.setCustomAnimations(
                     2130772019,
                     2130772022,
@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity() {
                     2130772020
                 )
             }
-            AppContextProvider.FROM_BOTTOM -> {
+            SlideDirection.FROM_BOTTOM -> {
                 transaction.setCustomAnimations(
                     2130772017,
                     2130772024,
@@ -108,7 +108,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = NameEntryBinding.inflate(getLayoutInflater())
+        val binding = MainActivityBinding.inflate(getLayoutInflater())
 
         this.binding = binding
         setContentView(binding.root)

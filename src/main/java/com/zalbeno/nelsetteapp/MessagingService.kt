@@ -1,6 +1,6 @@
 package com.zalbeno.nelsetteapp
 
-import O2.PreferencesStorage
+import preferences.PreferencesStorage
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent

@@ -1,6 +1,6 @@
 package com.zalbeno.nelsetteapp
 
-import O2.PreferencesStorage
+import preferences.PreferencesStorage
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper

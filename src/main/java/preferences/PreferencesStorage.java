@@ -1,4 +1,4 @@
-package O2;
+package preferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;

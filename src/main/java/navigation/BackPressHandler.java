@@ -1,4 +1,4 @@
-package O2;
+package navigation;
 
 /**
  * A screen that handles the back press before the activity does.

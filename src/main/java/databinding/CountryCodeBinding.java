@@ -1,4 +1,4 @@
-package shared;
+package databinding;
 
 import android.view.View;
 import android.widget.Button;
@@ -13,13 +13,13 @@ import viewbinding.LayoutBinding;
 /**
  * Binding of fragment_country_code: the list of phone codes with its back button.
  */
-public final class NameEntryBinding implements LayoutBinding {
+public final class CountryCodeBinding implements LayoutBinding {
     public final ConstraintLayout rootLayout;
     public final Button backButton;
     public final RecyclerView codesList;
     public final ConstraintLayout progressLayout;
 
-    public NameEntryBinding(ConstraintLayout rootLayout, Button backButton, RecyclerView codesList, ConstraintLayout progressLayout) {
+    public CountryCodeBinding(ConstraintLayout rootLayout, Button backButton, RecyclerView codesList, ConstraintLayout progressLayout) {
         this.rootLayout = rootLayout;
         this.backButton = backButton;
         this.codesList = codesList;
@@ -31,8 +31,8 @@ public final class NameEntryBinding implements LayoutBinding {
         return this.rootLayout;
     }
 
-    public static NameEntryBinding bind(View view) {
-        return new NameEntryBinding((ConstraintLayout) view, view.findViewById(R.id.back_button), view.findViewById(R.id.codes_list),
+    public static CountryCodeBinding bind(View view) {
+        return new CountryCodeBinding((ConstraintLayout) view, view.findViewById(R.id.back_button), view.findViewById(R.id.codes_list),
                 view.findViewById(R.id.progress_layout));
     }
 }

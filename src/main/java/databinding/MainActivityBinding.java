@@ -1,4 +1,4 @@
-package t2;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +14,12 @@ import viewbinding.LayoutBinding;
 /**
  * Binding of activity_main: the screens' container and the progress bar.
  */
-public final class NameEntryBinding implements LayoutBinding {
+public final class MainActivityBinding implements LayoutBinding {
     public final ConstraintLayout rootView;
     public final FrameLayout flContainer;
     public final ProgressBar progressBar;
 
-    public NameEntryBinding(ConstraintLayout rootView, FrameLayout flContainer, ProgressBar progressBar) {
+    public MainActivityBinding(ConstraintLayout rootView, FrameLayout flContainer, ProgressBar progressBar) {
         this.rootView = rootView;
         this.flContainer = flContainer;
         this.progressBar = progressBar;
@@ -30,8 +30,8 @@ public final class NameEntryBinding implements LayoutBinding {
         return this.rootView;
     }
 
-    public static NameEntryBinding inflate(LayoutInflater inflater) {
+    public static MainActivityBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_main, null, false);
-        return new NameEntryBinding((ConstraintLayout) view, view.findViewById(R.id.fl_container), view.findViewById(R.id.progress_bar));
+        return new MainActivityBinding((ConstraintLayout) view, view.findViewById(R.id.fl_container), view.findViewById(R.id.progress_bar));
     }
 }

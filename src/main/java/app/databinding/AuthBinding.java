@@ -13,7 +13,7 @@ import viewbinding.LayoutBinding;
 /**
  * Binding of the login layout (2131427373).
  */
-public final class RegistrationBinding implements LayoutBinding {
+public final class AuthBinding implements LayoutBinding {
     public final ConstraintLayout rootView;
     public final Button submitButton;
     public final Button resendButton;
@@ -23,7 +23,7 @@ public final class RegistrationBinding implements LayoutBinding {
     public final TextInputLayout codeInputLayout;
     public final ConstraintLayout container;
 
-    public RegistrationBinding(ConstraintLayout rootView, Button submitButton, Button resendButton, TextInputEditText emailInput,
+    public AuthBinding(ConstraintLayout rootView, Button submitButton, Button resendButton, TextInputEditText emailInput,
             TextInputLayout emailInputLayout, TextInputEditText codeInput, TextInputLayout codeInputLayout, ConstraintLayout container) {
         this.rootView = rootView;
         this.submitButton = submitButton;

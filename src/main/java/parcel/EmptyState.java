@@ -1,4 +1,4 @@
-package R;
+package parcel;
 
 /**
  * The state that stands for a missing super state.

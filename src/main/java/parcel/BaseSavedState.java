@@ -1,9 +1,7 @@
-package R;
+package parcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import parcel.ParcelCreator;
 
 public abstract class BaseSavedState implements Parcelable {
 

@@ -1,9 +1,9 @@
-package J2;
+package navigation;
 
 /**
  * The side a screen slides in from in MainActivity.replaceFragment.
  */
-public enum AppContextProvider {
+public enum SlideDirection {
     FROM_LEFT,
     FROM_RIGHT,
     FROM_TOP,

@@ -1,4 +1,4 @@
-package R
+package parcel
 
 import android.app.Application
 import android.os.Bundle
