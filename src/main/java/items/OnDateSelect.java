@@ -1,5 +1,6 @@
 package items;
 
+import com.zalbeno.nelsetteapp.R;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.PhoneCodesItem;
 
 import kotlin.jvm.functions.Function1;
@@ -13,7 +14,7 @@ public final class OnDateSelect extends ListItem {
 
     public OnDateSelect(PhoneCodesItem phoneCode, Function1 onSelect) {
         // The phone-code row layout.
-        super(2131427384);
+        super(R.layout.item_phone_code);
         this.phoneCode = phoneCode;
         this.onSelect = onSelect;
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.LayoutBinding;
 
 /**
- * Binding of the notification row (layout 2131427385).
+ * Binding of the notification row (item_notification).
  */
 public final class NotificationItemBinding implements LayoutBinding {
     public final ConstraintLayout root;

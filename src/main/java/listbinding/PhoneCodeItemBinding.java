@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.LayoutBinding;
 
 /**
- * Binding of the phone-code row (layout 2131427384).
+ * Binding of the phone-code row (item_phone_code).
  */
 public final class PhoneCodeItemBinding implements LayoutBinding {
     public final ConstraintLayout root;

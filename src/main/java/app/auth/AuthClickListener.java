@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.databinding.AuthBinding;
 import app.util.FragmentExtensions;
+import com.zalbeno.nelsetteapp.R;
 
 import com.zalbeno.nelsetteapp.network.TokenRequest;
 
@@ -29,8 +30,8 @@ public final class AuthClickListener implements View.OnClickListener {
                 String email = String.valueOf(binding.emailInput.getText());
                 String code = String.valueOf(binding.codeInput.getText());
                 // Each empty field shows its error; nothing is sent until both are filled.
-                binding.emailInputLayout.setError(email.length() == 0 ? fragment.getString(2131755210) : null);
-                binding.codeInputLayout.setError(code.length() == 0 ? fragment.getString(2131755210) : null);
+                binding.emailInputLayout.setError(email.length() == 0 ? fragment.getString(R.string.error_empty_field) : null);
+                binding.codeInputLayout.setError(code.length() == 0 ? fragment.getString(R.string.error_empty_field) : null);
                 if (email.length() == 0 || code.length() == 0) {
                     return;
                 }

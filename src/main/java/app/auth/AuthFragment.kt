@@ -15,7 +15,7 @@ import com.zalbeno.nelsetteapp.R
 import helpers.ModeratorUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class AuthFragment : Fragment(2131427373) {
+class AuthFragment : Fragment(R.layout.fragment_auth) {
 
     val viewModel: AuthViewModel by viewModel()
 

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import viewbinding.LayoutBinding;
 
 /**
- * Binding of the login layout (2131427373).
+ * Binding of the login layout, fragment_auth.
  */
 public final class AuthBinding implements LayoutBinding {
     public final ConstraintLayout rootView;

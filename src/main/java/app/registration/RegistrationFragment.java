@@ -64,7 +64,7 @@ public final class RegistrationFragment extends Fragment {
      */
     public final boolean isFormValid() {
         boolean valid = String.valueOf(this.binding.phoneInput.getText()).length() != 0;
-        this.binding.phoneLayout.setError(valid ? null : getString(2131755210));
+        this.binding.phoneLayout.setError(valid ? null : getString(R.string.error_empty_field));
         return valid;
     }
 }

@@ -3,6 +3,7 @@ package app.registration;
 import android.os.CountDownTimer;
 import android.widget.Button;
 import android.widget.TextView;
+import com.zalbeno.nelsetteapp.R;
 
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.SmsVerificationFragment;
 
@@ -33,7 +34,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
         if (textView != null) {
             // The string resource must take one integer argument, for example 60 on the first
             // tick.
-            String string = smsVerificationFragment.getString(2131755235);
+            String string = smsVerificationFragment.getString(R.string.resend_timer);
             textView.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(this.secondsLeft)}, 1)));
         }
         if (this.secondsLeft < 1) {

@@ -42,6 +42,7 @@ import ui.authorization.verification.NameEntryFragment;
 import ui.authorization.verification.RegistrationFragment;
 
 import binding.FragmentBinding;
+import com.zalbeno.nelsetteapp.R;
 
 /**
  * A multipurpose class that is responsible for handling click events
@@ -173,7 +174,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Reached for empty and for too short input alike.
                     NameEntryBinding binding3 = name.binding;
                     NullChecks.checkNotNull(binding3);
-                    String error = name.getString(2131755214);
+                    String error = name.getString(R.string.error_password_length);
                     ((TextInputLayout) binding3.passwordLayout).setError(error);
                     return;
                 }
@@ -188,28 +189,28 @@ public final class ClickHandler implements View.OnClickListener {
                     if (String.valueOf(((TextInputEditText) binding2.firstNameInput).getText()).length() == 0) {
                         RegistrationBinding binding3 = registration.binding;
                         NullChecks.checkNotNull(binding3);
-                        ((TextInputLayout) binding3.firstNameLayout).setError(registration.getString(2131755210));
+                        ((TextInputLayout) binding3.firstNameLayout).setError(registration.getString(R.string.error_empty_field));
                     } else {
                         RegistrationBinding binding3 = registration.binding;
                         NullChecks.checkNotNull(binding3);
                         if (String.valueOf(((TextInputEditText) binding3.lastNameInput).getText()).length() == 0) {
                             RegistrationBinding binding4 = registration.binding;
                             NullChecks.checkNotNull(binding4);
-                            ((TextInputLayout) binding4.lastNameLayout).setError(registration.getString(2131755210));
+                            ((TextInputLayout) binding4.lastNameLayout).setError(registration.getString(R.string.error_empty_field));
                         } else {
                             RegistrationBinding binding4 = registration.binding;
                             NullChecks.checkNotNull(binding4);
                             if (String.valueOf(((TextInputEditText) binding4.lastNameInput).getText()).length() < 2) {
                                 RegistrationBinding binding5 = registration.binding;
                                 NullChecks.checkNotNull(binding5);
-                                ((TextInputLayout) binding5.lastNameLayout).setError(registration.getString(2131755145));
+                                ((TextInputLayout) binding5.lastNameLayout).setError(registration.getString(R.string.error_name_length));
                             } else {
                                 RegistrationBinding binding5 = registration.binding;
                                 NullChecks.checkNotNull(binding5);
                                 if (String.valueOf(((TextInputEditText) binding5.firstNameInput).getText()).length() < 2) {
                                     RegistrationBinding binding6 = registration.binding;
                                     NullChecks.checkNotNull(binding6);
-                                    ((TextInputLayout) binding6.firstNameLayout).setError(registration.getString(2131755145));
+                                    ((TextInputLayout) binding6.firstNameLayout).setError(registration.getString(R.string.error_name_length));
                                 } else {
                                     // The form is fetched again before each field, so a missing
                                     // form skips only that field's store. Navigation happens

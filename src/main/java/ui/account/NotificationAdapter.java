@@ -125,23 +125,23 @@ public final class NotificationAdapter extends ItemAdapter {
                 {
                     // The layout id from getItemViewType must match this adapter's kind; any other
                     // id throws.
-                    if (state != 2131427385) {
+                    if (state != R.layout.item_notification) {
                         throw new RuntimeException(StringHelpers.concat("Unknown type ", state, ", you should modify createViewHolder"));
                     }
-                    View item = inflater.inflate(2131427385, view, false);
+                    View item = inflater.inflate(R.layout.item_notification, view, false);
                     // missingId follows each lookup, so the exception names the first view that is
                     // absent.
-                    int missingId = 2131230982;
-                    ImageView statusIcon = (ImageView) ViewLookup.findChildViewById(item, 2131230982);
+                    int missingId = R.id.status_icon;
+                    ImageView statusIcon = (ImageView) ViewLookup.findChildViewById(item, R.id.status_icon);
                     if (statusIcon != null) {
-                        missingId = 2131231258;
-                        TextView actionView = (TextView) ViewLookup.findChildViewById(item, 2131231258);
+                        missingId = R.id.tv_action;
+                        TextView actionView = (TextView) ViewLookup.findChildViewById(item, R.id.tv_action);
                         if (actionView != null) {
-                            missingId = 2131231267;
-                            TextView timeView = (TextView) ViewLookup.findChildViewById(item, 2131231267);
+                            missingId = R.id.tv_time;
+                            TextView timeView = (TextView) ViewLookup.findChildViewById(item, R.id.tv_time);
                             if (timeView != null) {
-                                missingId = 2131231268;
-                                TextView titleView = (TextView) ViewLookup.findChildViewById(item, 2131231268);
+                                missingId = R.id.tv_title;
+                                TextView titleView = (TextView) ViewLookup.findChildViewById(item, R.id.tv_title);
                                 if (titleView != null) {
                                     binding = new NotificationItemBinding((ConstraintLayout) item, statusIcon, actionView, timeView, titleView);
                                     break;
@@ -156,18 +156,18 @@ public final class NotificationAdapter extends ItemAdapter {
                 }
             default:
                 {
-                    if (state != 2131427384) {
+                    if (state != R.layout.item_phone_code) {
                         throw new RuntimeException(StringHelpers.concat("Unknown viewType: ", state,
                                 ". You should modify createViewHolder"));
                     }
-                    View item = inflater.inflate(2131427384, view, false);
-                    int missingId = 2131230979;
+                    View item = inflater.inflate(R.layout.item_phone_code, view, false);
+                    int missingId = R.id.code_item_divider;
                     // These two views must exist, but they are not kept in the binding.
-                    if (ViewLookup.findChildViewById(item, 2131230979) != null) {
-                        missingId = 2131230981;
-                        if ((ImageView) ViewLookup.findChildViewById(item, 2131230981) != null) {
-                            missingId = 2131231259;
-                            TextView codeText = (TextView) ViewLookup.findChildViewById(item, 2131231259);
+                    if (ViewLookup.findChildViewById(item, R.id.code_item_divider) != null) {
+                        missingId = R.id.code_flag;
+                        if ((ImageView) ViewLookup.findChildViewById(item, R.id.code_flag) != null) {
+                            missingId = R.id.tv_code;
+                            TextView codeText = (TextView) ViewLookup.findChildViewById(item, R.id.tv_code);
                             if (codeText != null) {
                                 binding = new PhoneCodeItemBinding((ConstraintLayout) item, codeText);
                                 break;
@@ -184,14 +184,14 @@ public final class NotificationAdapter extends ItemAdapter {
         switch (this.viewType) {
             case 0:
                 NullChecks.checkParameter("binding", binding);
-                if (state != 2131427385) {
+                if (state != R.layout.item_notification) {
                     throw new RuntimeException(StringHelpers.concat("Unknown type ", state, ", you should modify createViewHolder"));
                 }
                 holder = new BindingViewHolder((NotificationItemBinding) binding);
                 break;
             default:
                 NullChecks.checkParameter("binding", binding);
-                if (state != 2131427384) {
+                if (state != R.layout.item_phone_code) {
                     throw new RuntimeException(StringHelpers.concat("Unknown viewType: ", state, ". You should modify createViewHolder"));
                 }
                 holder = new BindingViewHolder((PhoneCodeItemBinding) binding);

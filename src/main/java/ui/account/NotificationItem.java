@@ -1,5 +1,6 @@
 package ui.account;
 
+import com.zalbeno.nelsetteapp.R;
 import helpers.StringHelpers;
 
 import items.ListItem;
@@ -15,7 +16,7 @@ public final class NotificationItem extends ListItem {
     public NotificationItem(String title, String action, String time, boolean read, String link) {
         // This is the same layout id the adapter expects as the view type and inflates for
         // notifications.
-        super(2131427385);
+        super(R.layout.item_notification);
         // Only time is checked for null at construction.
         NullChecks.checkParameter("time", time);
         this.title = title;

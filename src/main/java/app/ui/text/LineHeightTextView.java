@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import com.zalbeno.nelsetteapp.R;
 
 import styles.Styleable;
 import theme.ThemeAttributes;
@@ -20,7 +21,7 @@ public final class LineHeightTextView extends AppCompatTextView {
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
 
-        if (ThemeAttributes.resolveBoolean(context, 2130904158, true)) {
+        if (ThemeAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray array = context.getTheme().obtainStyledAttributes(resId, Styleable.TEXT_APPEARANCE);
             int lineHeight = getFirstDimensionPixelSize(getContext(), array, 1, 2);
 

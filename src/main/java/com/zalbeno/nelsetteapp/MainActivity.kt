@@ -44,34 +44,34 @@ class MainActivity : AppCompatActivity() {
         when (transition) {
             SlideDirection.FROM_LEFT -> {
                 transaction.setCustomAnimations(
-                    2130772023,
-                    2130772018,
-                    2130772017,
-                    2130772024
+                    R.anim.slide_in_top,
+                    R.anim.slide_out_bottom,
+                    R.anim.slide_in_bottom,
+                    R.anim.slide_out_top
                 )
             }
             SlideDirection.FROM_RIGHT -> {
                 transaction.setCustomAnimations(
-                    2130772021,
-                    2130772020,
-                    2130772019,
-                    2130772022
+                    R.anim.slide_in_right,
+                    R.anim.slide_out_left,
+                    R.anim.slide_in_left,
+                    R.anim.slide_out_right
                 )
             }
             SlideDirection.FROM_TOP -> {
                 transaction.setCustomAnimations(
-                    2130772019,
-                    2130772022,
-                    2130772021,
-                    2130772020
+                    R.anim.slide_in_left,
+                    R.anim.slide_out_right,
+                    R.anim.slide_in_right,
+                    R.anim.slide_out_left
                 )
             }
             SlideDirection.FROM_BOTTOM -> {
                 transaction.setCustomAnimations(
-                    2130772017,
-                    2130772024,
-                    2130772023,
-                    2130772018
+                    R.anim.slide_in_bottom,
+                    R.anim.slide_out_top,
+                    R.anim.slide_in_top,
+                    R.anim.slide_out_bottom
                 )
             }
             null -> {
