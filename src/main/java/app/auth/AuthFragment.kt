@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zalbeno.nelsetteapp.MainActivity
 import com.zalbeno.nelsetteapp.R
-import helpers.ModeratorUtils
+import helpers.KeyboardUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AuthFragment : Fragment(R.layout.fragment_auth) {
@@ -22,7 +22,7 @@ class AuthFragment : Fragment(R.layout.fragment_auth) {
     @JvmField var binding: AuthBinding? = null
 
     override fun onAttach(context: Context) {
-        ModeratorUtils.setEnabled(
+        KeyboardUtils.setEnabled(
             activity, true
         )
 
@@ -110,7 +110,7 @@ class AuthFragment : Fragment(R.layout.fragment_auth) {
         viewModel.repository.eventLiveData()
             .observe(viewLifecycleOwner, AuthObserver(this, 2))
 
-        ModeratorUtils.focusField(this.binding!!.emailInput)
+        KeyboardUtils.focusField(this.binding!!.emailInput)
     }
 
     override fun onDestroyView() {

@@ -65,7 +65,7 @@ public final class AuthObserver implements Observer {
             default: {
                 String content = (String) ((Event) obj).getContentIfNotHandled();
                 if (content != null && fragment.binding != null) {
-                    Snackbar.make(fragment.binding.container, content, -1).show();
+                    Snackbar.make(fragment.binding.container, content, Snackbar.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package app.registration;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -9,7 +9,7 @@ import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.P
 
 import events.Event;
 
-import items.OnDateSelect;
+import items.PhoneCodeRow;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class PhoneCodesObserver implements Observer {
                 for (PhoneCodesItem item : (ArrayList<PhoneCodesItem>) list) {
                     // Each entry gets its own click handler bound to this fragment. An empty
                     // PhoneCodes list produces an empty selector.
-                    items.add(new OnDateSelect(item, new ItemClickHandler(9, countryCodeFragment)));
+                    items.add(new PhoneCodeRow(item, new ItemClickHandler(9, countryCodeFragment)));
                 }
                 // The adapter's list is replaced outright, not merged, so earlier entries are
                 // dropped.
@@ -66,11 +66,11 @@ public final class PhoneCodesObserver implements Observer {
                 if (i != 1) {
                     if (i == 2) {
                         CountryCodeBinding binding = countryCodeFragment.binding;
-                        ((ConstraintLayout) binding.progressLayout).setVisibility(8);
+                        binding.progressLayout.setVisibility(View.GONE);
                     }
                 } else {
                     CountryCodeBinding binding = countryCodeFragment.binding;
-                    ((ConstraintLayout) binding.progressLayout).setVisibility(0);
+                    binding.progressLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -80,7 +80,7 @@ public final class PhoneCodesObserver implements Observer {
                 String content = (String) event.getContentIfNotHandled();
                 // Null content still shows a short snackbar with empty text.
                 String message = content == null ? "" : content;
-                Snackbar.make((ConstraintLayout) binding.rootLayout, message, -1).show();
+                Snackbar.make(binding.rootLayout, message, Snackbar.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -6,7 +6,6 @@ import app.util.FragmentExtensions;
 
 import bindings.RegistrationBinding;
 
-import com.google.android.material.textfield.TextInputEditText;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.RegistrationForm;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.PhoneCodesItem;
 
@@ -61,7 +60,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     RegistrationForm form1 = (RegistrationForm) registrationFragment.getLoginViewModel().registrationForm.getValue();
                     if (form1 != null) {
                         RegistrationBinding registrationBinding = registrationFragment.binding;
-                        form1.setPhoneNum(String.valueOf(((TextInputEditText) registrationBinding.phoneInput).getText()));
+                        form1.setPhoneNum(String.valueOf(registrationBinding.phoneInput.getText()));
                     }
                     FragmentExtensions.hideKeyboard(registrationFragment.requireActivity(), registrationFragment);
                     SignUpViewModel signUpViewModel = (SignUpViewModel) ((Lazy) registrationFragment.signUpViewModel).getValue();

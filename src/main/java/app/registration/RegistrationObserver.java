@@ -1,6 +1,6 @@
 package app.registration;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import bindings.RegistrationBinding;
@@ -49,11 +49,11 @@ public final class RegistrationObserver implements Observer {
                 if (i != 1) {
                     if (i == 2) {
                         RegistrationBinding registrationBinding = registrationFragment.binding;
-                        ((ConstraintLayout) registrationBinding.progressLayout).setVisibility(8);
+                        registrationBinding.progressLayout.setVisibility(View.GONE);
                     }
                 } else {
                     RegistrationBinding registrationBinding = registrationFragment.binding;
-                    ((ConstraintLayout) registrationBinding.progressLayout).setVisibility(0);
+                    registrationBinding.progressLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -63,7 +63,7 @@ public final class RegistrationObserver implements Observer {
                 String content = (String) event.getContentIfNotHandled();
                 // Null content still shows a snackbar, with empty text.
                 String message = content == null ? "" : content;
-                Snackbar.make((ConstraintLayout) registrationBinding.rootLayout, message, -1).show();
+                Snackbar.make(registrationBinding.rootLayout, message, Snackbar.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -2,8 +2,6 @@ package app.registration;
 
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import appcontext.AppContextProvider;
 import app.util.FragmentExtensions;
@@ -52,9 +50,9 @@ public final class ResendCodeClickListener implements View.OnClickListener {
                 // The resend button stays hidden until the timer's onFinish shows it again. With
                 // no timer it stays hidden.
                 SmsVerificationBinding smsVerificationBinding = smsVerificationFragment.binding;
-                ((Button) smsVerificationBinding.resendButton).setVisibility(8);
+                smsVerificationBinding.resendButton.setVisibility(View.GONE);
                 SmsVerificationBinding smsVerificationBinding2 = smsVerificationFragment.binding;
-                ((TextView) smsVerificationBinding2.timerText).setVisibility(0);
+                smsVerificationBinding2.timerText.setVisibility(View.VISIBLE);
                 return;
             }
         }

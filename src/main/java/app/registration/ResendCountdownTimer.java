@@ -1,7 +1,7 @@
 package app.registration;
 
 import android.os.CountDownTimer;
-import android.widget.Button;
+import android.view.View;
 import android.widget.TextView;
 import com.zalbeno.nelsetteapp.R;
 
@@ -47,9 +47,9 @@ public final class ResendCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         SmsVerificationFragment smsVerificationFragment = this.fragment;
         SmsVerificationBinding smsVerificationBinding = smsVerificationFragment.binding;
-        ((Button) smsVerificationBinding.resendButton).setVisibility(0);
+        smsVerificationBinding.resendButton.setVisibility(View.VISIBLE);
         SmsVerificationBinding smsVerificationBinding2 = smsVerificationFragment.binding;
-        ((TextView) smsVerificationBinding2.timerText).setVisibility(8);
+        smsVerificationBinding2.timerText.setVisibility(View.GONE);
         // Reset so the next start() counts down from 60 again.
         this.secondsLeft = 60;
     }

@@ -1,6 +1,6 @@
 package app.registration;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
@@ -51,11 +51,11 @@ public final class SmsVerificationObserver implements Observer {
                 if (i != 1) {
                     if (i == 2) {
                         SmsVerificationBinding smsVerificationBinding = smsVerificationFragment.binding;
-                        ((ConstraintLayout) smsVerificationBinding.progressLayout).setVisibility(8);
+                        smsVerificationBinding.progressLayout.setVisibility(View.GONE);
                     }
                 } else {
                     SmsVerificationBinding smsVerificationBinding = smsVerificationFragment.binding;
-                    ((ConstraintLayout) smsVerificationBinding.progressLayout).setVisibility(0);
+                    smsVerificationBinding.progressLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -65,7 +65,7 @@ public final class SmsVerificationObserver implements Observer {
                 String content = (String) event.getContentIfNotHandled();
                 // Null content still shows a short snackbar, with empty text.
                 String message = content == null ? "" : content;
-                Snackbar.make((ConstraintLayout) smsVerificationBinding.rootLayout, message, -1).show();
+                Snackbar.make(smsVerificationBinding.rootLayout, message, Snackbar.LENGTH_SHORT).show();
                 return;
             }
             default: {

@@ -1,7 +1,5 @@
 package app.web;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import binding.FragmentBinding;
 import runtime.NullChecks;
 
@@ -21,12 +19,12 @@ public final class SwipeToggleTask implements Runnable {
             case 0:
                 FragmentBinding binding = this.fragment.binding;
                 NullChecks.checkNotNull(binding);
-                ((SwipeRefreshLayout) binding.swipeRefresh).setEnabled(false);
+                binding.swipeRefresh.setEnabled(false);
                 break;
             default:
                 FragmentBinding binding2 = this.fragment.binding;
                 NullChecks.checkNotNull(binding2);
-                ((SwipeRefreshLayout) binding2.swipeRefresh).setEnabled(true);
+                binding2.swipeRefresh.setEnabled(true);
         }
     }
 }

@@ -119,7 +119,7 @@ public final class WebAppBridge {
         } catch (Exception e) {
             CharSequence message = (CharSequence) e.toString();
             Context context = fragment.getContext();
-            Toast.makeText(context, message, 1).show();
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -149,6 +149,6 @@ public final class WebAppBridge {
         FragmentBinding binding = fragment.binding;
         NullChecks.checkNotNull(binding);
         // Bridge methods run on the JavaBridge thread, and a WebView takes calls on the UI thread only.
-        ((WebView) binding.webView).post(() -> ((WebView) binding.webView).loadUrl("https://site.example/matches/"));
+        binding.webView.post(() -> binding.webView.loadUrl("https://site.example/matches/"));
     }
 }

@@ -1,7 +1,6 @@
 package app.web;
 
-import android.webkit.WebView;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import binding.FragmentBinding;
 import runtime.NullChecks;
@@ -21,14 +20,14 @@ public final class WebViewRefreshTask implements Runnable {
         if (!this.visible) {
             FragmentBinding binding = this.fragment.binding;
             NullChecks.checkNotNull(binding);
-            ((WebView) binding.webView).reload();
+            binding.webView.reload();
         }
 
         FragmentBinding layoutBinding = this.fragment.binding;
         NullChecks.checkNotNull(layoutBinding);
-        ((LinearLayout) layoutBinding.errorLayout).setVisibility(this.visible ? 0 : 8);
+        layoutBinding.errorLayout.setVisibility(this.visible ? View.VISIBLE : View.GONE);
         FragmentBinding webBinding = this.fragment.binding;
         NullChecks.checkNotNull(webBinding);
-        ((WebView) webBinding.webView).setVisibility(!this.visible ? 0 : 8);
+        webBinding.webView.setVisibility(!this.visible ? View.VISIBLE : View.GONE);
     }
 }

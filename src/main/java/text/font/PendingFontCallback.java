@@ -6,20 +6,18 @@ import collapsing.TypefaceHost;
 
 import common.CallbackBase;
 
-import voice.VoiceInputActions;
-
 /**
  * Applies a typeface to the holder's target unless cancelled; on failure the fallback typeface is applied.
  */
 public final class PendingFontCallback extends CallbackBase {
    public final Typeface typeface;
-   public final VoiceInputActions holder;
+   public final CallbackTarget holder;
    /**
     * When true, both callbacks return without touching the target.
     */
    public boolean cancelled;
 
-   public PendingFontCallback(VoiceInputActions holder, Typeface typeface) {
+   public PendingFontCallback(CallbackTarget holder, Typeface typeface) {
       this.typeface = typeface;
       this.holder = holder;
    }

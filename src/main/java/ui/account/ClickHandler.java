@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,19 +18,17 @@ import app.registration.CountryCodeFragment;
 import app.util.FragmentExtensions;
 import app.web.WebFragment;
 
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.RegistrationForm;
 
 import endicons.EndIconHandler;
 import endicons.PasswordToggle;
-import endicons.PinFragment;
+import endicons.ClearTextEndIcon;
 
 import databinding.NameEntryBinding;
 
 import layouts.RegistrationBinding;
 
-import items.OnDateSelect;
+import items.PhoneCodeRow;
 
 import lazy.LazyValue;
 
@@ -89,14 +86,14 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 1:
                 {
-                    OnDateSelect onDateSelect = (OnDateSelect) this.target;
+                    PhoneCodeRow row = (PhoneCodeRow) this.target;
                     // The item's own phone code is passed to its own onSelect.
-                    onDateSelect.onSelect.invoke(onDateSelect.phoneCode);
+                    row.onSelect.invoke(row.phoneCode);
                     return;
                 }
             case 2:
                 {
-                    PinFragment pin = (PinFragment) this.target;
+                    ClearTextEndIcon pin = (ClearTextEndIcon) this.target;
                     EditText input = pin.editText;
                     // Without an edit text nothing is cleared and the state is not refreshed.
                     if (input != null) {
@@ -144,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener {
                     fragment.setErrorVisible(false);
                     FragmentBinding binding = fragment.binding;
                     NullChecks.checkNotNull(binding);
-                    ((WebView) binding.webView).reload();
+                    binding.webView.reload();
                     return;
                 }
             case 6:
@@ -152,20 +149,20 @@ public final class ClickHandler implements View.OnClickListener {
                     NameEntryFragment name = (NameEntryFragment) this.target;
                     NameEntryBinding binding1 = name.binding;
                     NullChecks.checkNotNull(binding1);
-                    CharSequence nameText = ((EditText) binding1.passwordInput).getText();
+                    CharSequence nameText = binding1.passwordInput.getText();
                     // Empty input and input shorter than 8 characters both fall through to the
                     // error below; for example, 7 characters show the error and store nothing.
                     if (nameText != null && nameText.length() != 0) {
                         NameEntryBinding binding2 = name.binding;
                         NullChecks.checkNotNull(binding2);
-                        if (((EditText) binding2.passwordInput).getText().toString().length() >= 8) {
+                        if (binding2.passwordInput.getText().toString().length() >= 8) {
                             RegistrationForm form = (RegistrationForm) ((LoginViewModel) ((LazyValue) name.model).getValue()).registrationForm.getValue();
                             // Without a form the password is not stored, but navigation still
                             // happens.
                             if (form != null) {
                                 NameEntryBinding bindingForm = name.binding;
                                 NullChecks.checkNotNull(bindingForm);
-                                form.setPassword(((EditText) bindingForm.passwordInput).getText().toString());
+                                form.setPassword(bindingForm.passwordInput.getText().toString());
                             }
                             FragmentExtensions.replaceFragment(name.getActivity(), new app.registration.RegistrationFragment(), TransitionType.SLIDE_FROM_RIGHT, false, 8);
                             return;
@@ -175,7 +172,7 @@ public final class ClickHandler implements View.OnClickListener {
                     NameEntryBinding binding3 = name.binding;
                     NullChecks.checkNotNull(binding3);
                     String error = name.getString(R.string.error_password_length);
-                    ((TextInputLayout) binding3.passwordLayout).setError(error);
+                    binding3.passwordLayout.setError(error);
                     return;
                 }
             case 7:
@@ -186,31 +183,31 @@ public final class ClickHandler implements View.OnClickListener {
                     // Checks run in this order: empty first name, empty last name, last name under
                     // 2, first name under 2. Only the first failure is shown, and nothing is
                     // stored.
-                    if (String.valueOf(((TextInputEditText) binding2.firstNameInput).getText()).length() == 0) {
+                    if (String.valueOf(binding2.firstNameInput.getText()).length() == 0) {
                         RegistrationBinding binding3 = registration.binding;
                         NullChecks.checkNotNull(binding3);
-                        ((TextInputLayout) binding3.firstNameLayout).setError(registration.getString(R.string.error_empty_field));
+                        binding3.firstNameLayout.setError(registration.getString(R.string.error_empty_field));
                     } else {
                         RegistrationBinding binding3 = registration.binding;
                         NullChecks.checkNotNull(binding3);
-                        if (String.valueOf(((TextInputEditText) binding3.lastNameInput).getText()).length() == 0) {
+                        if (String.valueOf(binding3.lastNameInput.getText()).length() == 0) {
                             RegistrationBinding binding4 = registration.binding;
                             NullChecks.checkNotNull(binding4);
-                            ((TextInputLayout) binding4.lastNameLayout).setError(registration.getString(R.string.error_empty_field));
+                            binding4.lastNameLayout.setError(registration.getString(R.string.error_empty_field));
                         } else {
                             RegistrationBinding binding4 = registration.binding;
                             NullChecks.checkNotNull(binding4);
-                            if (String.valueOf(((TextInputEditText) binding4.lastNameInput).getText()).length() < 2) {
+                            if (String.valueOf(binding4.lastNameInput.getText()).length() < 2) {
                                 RegistrationBinding binding5 = registration.binding;
                                 NullChecks.checkNotNull(binding5);
-                                ((TextInputLayout) binding5.lastNameLayout).setError(registration.getString(R.string.error_name_length));
+                                binding5.lastNameLayout.setError(registration.getString(R.string.error_name_length));
                             } else {
                                 RegistrationBinding binding5 = registration.binding;
                                 NullChecks.checkNotNull(binding5);
-                                if (String.valueOf(((TextInputEditText) binding5.firstNameInput).getText()).length() < 2) {
+                                if (String.valueOf(binding5.firstNameInput.getText()).length() < 2) {
                                     RegistrationBinding binding6 = registration.binding;
                                     NullChecks.checkNotNull(binding6);
-                                    ((TextInputLayout) binding6.firstNameLayout).setError(registration.getString(R.string.error_name_length));
+                                    binding6.firstNameLayout.setError(registration.getString(R.string.error_name_length));
                                 } else {
                                     // The form is fetched again before each field, so a missing
                                     // form skips only that field's store. Navigation happens
@@ -220,20 +217,20 @@ public final class ClickHandler implements View.OnClickListener {
                                     if (form != null) {
                                         RegistrationBinding binding6 = registration.binding;
                                         NullChecks.checkNotNull(binding6);
-                                        form.setFirstname(String.valueOf(((TextInputEditText) binding6.firstNameInput).getText()));
+                                        form.setFirstname(String.valueOf(binding6.firstNameInput.getText()));
                                     }
                                     RegistrationForm form1 = (RegistrationForm) ((LoginViewModel) ((LazyValue) model).getValue()).registrationForm.getValue();
                                     if (form1 != null) {
                                         RegistrationBinding binding6 = registration.binding;
                                         NullChecks.checkNotNull(binding6);
-                                        form1.setLastname(String.valueOf(((TextInputEditText) binding6.lastNameInput).getText()));
+                                        form1.setLastname(String.valueOf(binding6.lastNameInput.getText()));
                                     }
                                     FragmentActivity activity = registration.getActivity();
                                     RegistrationBinding binding6 = registration.binding;
                                     NullChecks.checkNotNull(binding6);
                                     // The first name reaches the next fragment through its
                                     // arguments under NAME_KEY.
-                                    String firstName = String.valueOf(((TextInputEditText) binding6.firstNameInput).getText());
+                                    String firstName = String.valueOf(binding6.firstNameInput.getText());
                                     Fragment nextFragment = new NameEntryFragment();
                                     Bundle bundle = new Bundle();
                                     bundle.putString("NAME_KEY", firstName);

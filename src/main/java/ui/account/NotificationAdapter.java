@@ -17,7 +17,7 @@ import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.P
 import helpers.StringHelpers;
 
 import items.ListItem;
-import items.OnDateSelect;
+import items.PhoneCodeRow;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public final class NotificationAdapter extends ItemAdapter {
                 }
             default:
                 {
-                    OnDateSelect phoneItem = (OnDateSelect) item;
+                    PhoneCodeRow phoneItem = (PhoneCodeRow) item;
                     NullChecks.checkParameter("item", phoneItem);
                     PhoneCodeItemBinding countryCodeHolder = (PhoneCodeItemBinding) usableHolder.viewBinding;
                     countryCodeHolder.root.setOnClickListener(new ClickHandler(1, phoneItem));

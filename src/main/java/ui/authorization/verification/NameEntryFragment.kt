@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.zalbeno.nelsetteapp.R
 import databinding.NameEntryBinding
-import helpers.ModeratorUtils
+import helpers.KeyboardUtils
 import ui.account.ClickHandler
 import util.LazyFactory
 import util.ViewModels
@@ -37,7 +37,7 @@ class NameEntryFragment : Fragment(R.layout.fragment_name_entry) {
         // Null when there are no arguments or no NAME_KEY; it is still passed to the format.
         binding!!.tvSubtitle.text = resources.getString(R.string.tv_name, arguments?.getString("NAME_KEY"))
 
-        ModeratorUtils.focusField(binding!!.passwordInput)
+        KeyboardUtils.focusField(binding!!.passwordInput)
 
         binding!!.passwordInput.addTextChangedListener(NameTextWatcher(0, this))
 

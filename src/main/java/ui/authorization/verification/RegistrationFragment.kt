@@ -10,7 +10,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.core.content.ContextCompat
 import com.zalbeno.nelsetteapp.R
-import helpers.ModeratorUtils
+import helpers.KeyboardUtils
 import ui.account.ClickHandler
 import util.LazyFactory
 import android.text.Annotation
@@ -43,12 +43,12 @@ class RegistrationFragment : Fragment(R.layout.fragment_signup) {
 
 
         // Pushes the starting value 1 before any watcher has fired.
-        ModeratorUtils.updateState(activity, stateFlags)
+        KeyboardUtils.updateState(activity, stateFlags)
 
-        ModeratorUtils.setEnabled(activity, true)
+        KeyboardUtils.setEnabled(activity, true)
 
 
-        ModeratorUtils.focusField(binding!!.firstNameInput)
+        KeyboardUtils.focusField(binding!!.firstNameInput)
         binding!!.btnDone.setOnClickListener(ClickHandler(7, this))
 
         // First name EditText
@@ -106,7 +106,7 @@ class RegistrationFragment : Fragment(R.layout.fragment_signup) {
             }
 
 
-            ModeratorUtils.updateState(frag.activity, frag.stateFlags)
+            KeyboardUtils.updateState(frag.activity, frag.stateFlags)
 
         }
     }

@@ -19,7 +19,7 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.zalbeno.nelsetteapp.R
 import com.zalbeno.nelsetteapp.network.TokenRequest
-import helpers.ModeratorUtils
+import helpers.KeyboardUtils
 import messaging.handleSmsMessage
 import messaging.smsCodes
 import org.koin.android.ext.android.inject
@@ -129,7 +129,7 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
         // onResume runs after this and starts it: a second start() would add a second tick chain.
         timer =
             ResendCountdownTimer(this)
-        ModeratorUtils.focusField(binding!!.codeEditText)
+        KeyboardUtils.focusField(binding!!.codeEditText)
 
         // Устанавливаем клик-лисенеры для кнопок
         binding!!.verifyButton.setOnClickListener(ResendCodeClickListener(this, 0))

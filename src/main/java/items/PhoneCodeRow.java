@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * A phone-code row: the code, and what a click on it does.
  */
-public final class OnDateSelect extends ListItem {
+public final class PhoneCodeRow extends ListItem {
     public final PhoneCodesItem phoneCode;
     public final Function1 onSelect;
 
-    public OnDateSelect(PhoneCodesItem phoneCode, Function1 onSelect) {
+    public PhoneCodeRow(PhoneCodesItem phoneCode, Function1 onSelect) {
         // The phone-code row layout.
         super(R.layout.item_phone_code);
         this.phoneCode = phoneCode;

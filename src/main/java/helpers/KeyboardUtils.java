@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Window and focus helpers of the entry screens.
  */
-public final class ModeratorUtils {
+public final class KeyboardUtils {
     /**
      * Focuses the field and shows the keyboard for it.
      */

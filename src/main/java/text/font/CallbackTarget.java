@@ -1,12 +1,12 @@
-package voice;
+package text.font;
 
 /**
  * Holds the object that a pending callback acts on.
  */
-public final class VoiceInputActions {
+public final class CallbackTarget {
     public final Object target;
 
-    public VoiceInputActions(Object target) {
+    public CallbackTarget(Object target) {
         this.target = target;
     }
 }
