@@ -1,12 +1,11 @@
 package coroutines;
 
-
 import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * Base of a coroutine's state machine: resumeWith runs the next step invokeSuspend and hands its outcome to
- * completion.
+ * Base of a coroutine's state machine: resumeWith runs the next step invokeSuspend and hands its
+ * outcome to completion.
  */
 public abstract class BaseContinuationImpl implements Continuation<Object> {
     public final Continuation<Object> completion;

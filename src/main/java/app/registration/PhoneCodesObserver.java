@@ -13,8 +13,6 @@ import items.PhoneCodeRow;
 
 import java.util.ArrayList;
 
-import databinding.CountryCodeBinding;
-
 import state.LoadingState;
 
 import ui.account.NotificationAdapter;
@@ -65,22 +63,19 @@ public final class PhoneCodesObserver implements Observer {
                 // Mapped value 1 shows the progress layout and 2 hides it with GONE.
                 if (i != 1) {
                     if (i == 2) {
-                        CountryCodeBinding binding = countryCodeFragment.binding;
-                        binding.progressLayout.setVisibility(View.GONE);
+                        countryCodeFragment.binding.progressLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    CountryCodeBinding binding = countryCodeFragment.binding;
-                    binding.progressLayout.setVisibility(View.VISIBLE);
+                    countryCodeFragment.binding.progressLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
             default: {
                 Event event = (Event) obj;
-                CountryCodeBinding binding = this.fragment.binding;
                 String content = (String) event.getContentIfNotHandled();
                 // Null content still shows a short snackbar with empty text.
                 String message = content == null ? "" : content;
-                Snackbar.make(binding.rootLayout, message, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(this.fragment.binding.rootLayout, message, Snackbar.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -3,8 +3,6 @@ package app.registration;
 import android.view.View;
 import androidx.lifecycle.Observer;
 
-import bindings.RegistrationBinding;
-
 import com.google.android.material.snackbar.Snackbar;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.PhoneCodesItem;
 
@@ -48,22 +46,19 @@ public final class RegistrationObserver implements Observer {
                 // states leave it unchanged.
                 if (i != 1) {
                     if (i == 2) {
-                        RegistrationBinding registrationBinding = registrationFragment.binding;
-                        registrationBinding.progressLayout.setVisibility(View.GONE);
+                        registrationFragment.binding.progressLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    RegistrationBinding registrationBinding = registrationFragment.binding;
-                    registrationBinding.progressLayout.setVisibility(View.VISIBLE);
+                    registrationFragment.binding.progressLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
             default: {
                 Event event = (Event) obj;
-                RegistrationBinding registrationBinding = this.fragment.binding;
                 String content = (String) event.getContentIfNotHandled();
                 // Null content still shows a snackbar, with empty text.
                 String message = content == null ? "" : content;
-                Snackbar.make(registrationBinding.rootLayout, message, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(this.fragment.binding.rootLayout, message, Snackbar.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -10,8 +10,6 @@ import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.S
 
 import kotlin.Lazy;
 
-import screens.SmsVerificationBinding;
-
 import ui.authorization.verification.SendCodeLambda;
 import ui.authorization.verification.SignUpViewModel;
 
@@ -49,10 +47,8 @@ public final class ResendCodeClickListener implements View.OnClickListener {
                 }
                 // The resend button stays hidden until the timer's onFinish shows it again. With
                 // no timer it stays hidden.
-                SmsVerificationBinding smsVerificationBinding = smsVerificationFragment.binding;
-                smsVerificationBinding.resendButton.setVisibility(View.GONE);
-                SmsVerificationBinding smsVerificationBinding2 = smsVerificationFragment.binding;
-                smsVerificationBinding2.timerText.setVisibility(View.VISIBLE);
+                smsVerificationFragment.binding.resendButton.setVisibility(View.GONE);
+                smsVerificationFragment.binding.timerText.setVisibility(View.VISIBLE);
                 return;
             }
         }

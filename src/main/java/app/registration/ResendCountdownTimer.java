@@ -9,7 +9,6 @@ import com.zalbeno.nelsetteapp.ui.Authorization.registration.phoneVerification.S
 
 import java.util.Arrays;
 
-import screens.SmsVerificationBinding;
 
 /**
  * Runs a 60 000 ms countdown in 1 000 ms ticks, showing secondsLeft in timerText.
@@ -29,8 +28,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
         SmsVerificationFragment smsVerificationFragment = this.fragment;
-        SmsVerificationBinding smsVerificationBinding = smsVerificationFragment.binding;
-        TextView textView = (TextView) smsVerificationBinding.timerText;
+        TextView textView = smsVerificationFragment.binding.timerText;
         if (textView != null) {
             // The string resource must take one integer argument, for example 60 on the first
             // tick.
@@ -46,10 +44,8 @@ public final class ResendCountdownTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         SmsVerificationFragment smsVerificationFragment = this.fragment;
-        SmsVerificationBinding smsVerificationBinding = smsVerificationFragment.binding;
-        smsVerificationBinding.resendButton.setVisibility(View.VISIBLE);
-        SmsVerificationBinding smsVerificationBinding2 = smsVerificationFragment.binding;
-        smsVerificationBinding2.timerText.setVisibility(View.GONE);
+        smsVerificationFragment.binding.resendButton.setVisibility(View.VISIBLE);
+        smsVerificationFragment.binding.timerText.setVisibility(View.GONE);
         // Reset so the next start() counts down from 60 again.
         this.secondsLeft = 60;
     }

@@ -17,8 +17,6 @@ import events.Event;
 
 import kotlin.Lazy;
 
-import screens.SmsVerificationBinding;
-
 import state.LoadingState;
 
 /**
@@ -50,22 +48,19 @@ public final class SmsVerificationObserver implements Observer {
                 // Mapped value 1 shows the progress layout and 2 sets it to GONE.
                 if (i != 1) {
                     if (i == 2) {
-                        SmsVerificationBinding smsVerificationBinding = smsVerificationFragment.binding;
-                        smsVerificationBinding.progressLayout.setVisibility(View.GONE);
+                        smsVerificationFragment.binding.progressLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    SmsVerificationBinding smsVerificationBinding = smsVerificationFragment.binding;
-                    smsVerificationBinding.progressLayout.setVisibility(View.VISIBLE);
+                    smsVerificationFragment.binding.progressLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
             case 1: {
                 Event event = (Event) obj;
-                SmsVerificationBinding smsVerificationBinding = this.fragment.binding;
                 String content = (String) event.getContentIfNotHandled();
                 // Null content still shows a short snackbar, with empty text.
                 String message = content == null ? "" : content;
-                Snackbar.make(smsVerificationBinding.rootLayout, message, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(this.fragment.binding.rootLayout, message, Snackbar.LENGTH_SHORT).show();
                 return;
             }
             default: {

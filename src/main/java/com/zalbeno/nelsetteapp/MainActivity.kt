@@ -1,7 +1,7 @@
 package com.zalbeno.nelsetteapp
 
-import navigation.SlideDirection
 import navigation.BackPressHandler
+import navigation.SlideDirection
 import preferences.PreferencesStorage
 import app.web.WebFragment
 import android.content.pm.PackageManager
