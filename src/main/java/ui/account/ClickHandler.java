@@ -18,11 +18,12 @@ import app.registration.CountryCodeFragment;
 import app.util.FragmentExtensions;
 import app.web.WebFragment;
 
+import com.zalbeno.nelsetteapp.R;
 import com.zalbeno.nelsetteapp.ui.Authorization.registration.RegistrationForm;
 
+import endicons.ClearTextEndIcon;
 import endicons.EndIconHandler;
 import endicons.PasswordToggle;
-import endicons.ClearTextEndIcon;
 
 import databinding.NameEntryBinding;
 
@@ -39,7 +40,6 @@ import ui.authorization.verification.NameEntryFragment;
 import ui.authorization.verification.RegistrationFragment;
 
 import binding.FragmentBinding;
-import com.zalbeno.nelsetteapp.R;
 
 /**
  * A multipurpose class that is responsible for handling click events
